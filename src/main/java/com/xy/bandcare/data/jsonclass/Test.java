@@ -1,0 +1,7 @@
+package com.xy.bandcare.data.jsonclass;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Test {
+}

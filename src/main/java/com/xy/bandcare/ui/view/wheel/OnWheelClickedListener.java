@@ -1,0 +1,12 @@
+package com.xy.bandcare.ui.view.wheel;
+
+/** Wheel clicked listener interface */ 
+public interface OnWheelClickedListener {
+
+	/** 
+	 * Callback method to be invoked when current item clicked
+	 * @param wheel the wheel view
+	 * @param itemIndex the index of clicked item
+	 */ 
+	void onItemClicked(WheelView wheel, int itemIndex);
+}
