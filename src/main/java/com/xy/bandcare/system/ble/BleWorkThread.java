@@ -924,7 +924,6 @@ public class BleWorkThread {
 				.returnUUID("0000f303"))) {
 			byte SUM = BleDataleTool.CalcCheckSum(data, data.length);
 			if (SUM == data[data.length - 1]) {
-				write_clock_index++;
 				if (worklist.contains("6")) {
 					worklist.remove(0);
 				}

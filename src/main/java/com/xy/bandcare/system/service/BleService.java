@@ -448,11 +448,11 @@ public class BleService extends Service implements Handler.Callback{
      * **/
     public void startConnectDevice(){
         if(deviceinfo!=null){
-            // On M and later, a missing scan permission posts BleEvent 17 to the main view instead
+            // On M and later, a missing scan permission posts MainEvent 17 to the main view instead
             // of scanning.
             if (PermissionsChecker.isCheckSystemVersionThanM()) {
                 if(permissionsChecker.lacksPermissions(BleManager.SCAN_BLE_PERMISSIONS)){//无权限
-                    EventBus.getDefault().post(new BleEvent(17,true), "update_main_view");
+                    EventBus.getDefault().post(new MainEvent(17,true), "update_main_view");
                 }else{
                     startScanAndConnect();
                 }
@@ -513,7 +513,7 @@ public class BleService extends Service implements Handler.Callback{
             }
             bleManager.startLeScan(blescanCallback);
         }else{
-            EventBus.getDefault().post(new BleEvent(17,true), "update_main_view");
+            EventBus.getDefault().post(new MainEvent(17,true), "update_main_view");
 
         }
     }

@@ -243,7 +243,7 @@ public class DecideUtils {
         if (is) {
             is = user.getNotify_status().booleanValue() == olduser.getNotify_status().booleanValue() ? true : false;
         }
-        return false;
+        return is;
     }
 
     public static ShowFriendInfoDataClass getFriendInfoForShow(FriendInfo info) {

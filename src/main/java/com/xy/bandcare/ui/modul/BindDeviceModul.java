@@ -155,8 +155,7 @@ public class BindDeviceModul extends BaseModul implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final BleScanDeviceInfo device = (BleScanDeviceInfo) v.getTag();
-        if (bindDialog == null) {
-            bindDialog = DialogUtils.BindDevice(activity
+        bindDialog = DialogUtils.BindDevice(activity
                     , new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -190,7 +189,6 @@ public class BindDeviceModul extends BaseModul implements View.OnClickListener {
                             });
                         }
                     });
-        }
 
         bindDialog.show();
 

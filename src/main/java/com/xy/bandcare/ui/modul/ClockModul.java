@@ -252,7 +252,7 @@ public class ClockModul extends  BaseModul{
         // Request code 6 means an edit. Fields are copied into the existing instance so the list
         // keeps its objects and positions.
         if (requestCode == 6 && resultCode == 11111) {
-            AlarmClock clock= (AlarmClock) data.getSerializableExtra(Consts.ALARM_UPDATE_ALARM);
+            AlarmClock clock= (AlarmClock) data.getSerializableExtra(Consts.ALARM_NEX_ALARM);
             for(int i=0;i<alarmList.size();i++){
                 AlarmClock alarm=alarmList.get(i);
                 if(clock.getId().intValue()==alarm.getId().intValue()){

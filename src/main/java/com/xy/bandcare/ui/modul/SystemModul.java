@@ -353,7 +353,7 @@ public class SystemModul extends BaseModul{
         deviceInfo= BaseApp.getCurrn_user().getDeviceInfo();
         if(deviceInfo!=null) {
             deviceInfo.setTime_show_modul(user.getTime_show_modul());
-            deviceInfo.setLanguage_code((byte) (SystemUtils.getLocalLanguage(activity).equals("01") ? 0 : 1));
+            deviceInfo.setLanguage_code((byte) (SystemUtils.getLocalLanguage(activity).equals("01") ? 1 : 0));
             DataManager.getInstantce().getDeviceInfoController().saveDeviceInfo(deviceInfo);
         }
         // Redraws on the main thread, since this may be called off it. RxJava 1 accepts a null

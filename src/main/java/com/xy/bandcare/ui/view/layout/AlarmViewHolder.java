@@ -71,9 +71,8 @@ public class AlarmViewHolder extends RecyclerView.ViewHolder {
                     v.setTag(currnt);
                     longListener.onLongClick(v);
                 }
-                // Returning false leaves the long click unconsumed, so a normal click can still
-                // follow.
-                return false;
+                // Returning true consumes the long click, so no normal click follows.
+                return true;
             }
         });
 

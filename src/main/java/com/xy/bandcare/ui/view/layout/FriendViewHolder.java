@@ -56,9 +56,8 @@ public class FriendViewHolder extends RecyclerView.ViewHolder {
                     v.setTag(info);
                     longClickListener.onLongClick(v);
                 }
-                // Returning false leaves the long click unconsumed, so a normal click can still
-                // follow.
-                return false;
+                // Returning true consumes the long click, so no normal click follows.
+                return true;
             }
         });
     }
