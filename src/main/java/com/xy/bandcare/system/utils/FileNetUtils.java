@@ -91,7 +91,7 @@ public class FileNetUtils {
      * A new client is built on every upload, using credentials from the token that is passed in.
      */
     private static OSS getOssClient(Context activity,final FileToken uploadtoken){
-        String endPoint = "https://oss-cn-shenzhen.aliyuncs.com";
+        String endPoint = activity.getString(com.xy.bandcare.R.string.oss_endpoint);
 // 使用STS临时凭证初始化OSSClient
         OSSCredentialProvider credetialProvider = new OSSFederationCredentialProvider() {
             @Override
@@ -116,7 +116,7 @@ public class FileNetUtils {
 
     //获取上传后的图像url
     public static String getUploadFileUrl(String name){
-        return "http://user-pic.example/"+name;
+        return BaseApp.getInstance().getString(com.xy.bandcare.R.string.oss_picture_url)+name;
     }
 
 
