@@ -102,7 +102,7 @@ public class JsonUtils {
         info.setSitups_like_status(false);
         info.setSitups_gogal(user.getSitups_gogal());
         // An entry whose date equals today fills today's step array, total steps and distance. Any
-        // other entry writes its situps into sport_array_yesterday. If several entries match, the
+        // other entry writes its steps into sport_array_yesterday. If several entries match, the
         // last one wins.
         List<SyncData> list=DataManager.getInstantce().getSyncDataController() //获取今天的数据
                 .getTodaySyncData(user.getUser_id());
@@ -115,7 +115,7 @@ public class JsonUtils {
                     info.setSport_num(d.getAllsteps());
                     info.setDistance(d.getAlldistances());
                 }else{
-                    info.setSport_array_yesterday(d.getSitups());
+                    info.setSport_array_yesterday(d.getSteps());
                 }
             }
 
@@ -156,7 +156,7 @@ public class JsonUtils {
                     info.setSport_num(d.getAllsteps());
                     info.setDistance(d.getAlldistances());
                 }else{
-                    info.setSport_array_yesterday(d.getSitups());
+                    info.setSport_array_yesterday(d.getSteps());
                 }
             }
 

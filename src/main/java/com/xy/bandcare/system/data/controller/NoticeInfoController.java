@@ -953,7 +953,7 @@ public class NoticeInfoController  implements DataController<NoticeInfo> {
         QueryBuilder<NoticeInfo> qb =  noticeInfoDao.queryBuilder();
         // Targets every notice of every user and type whose day differs from today.
         int day  = SystemUtils.getTodayData();
-        qb.where( NowDataDao.Properties.Data.notEq( day ) );
+        qb.where( NoticeInfoDao.Properties.Data.notEq( day ) );
         try{
             list = qb.list();
         }catch ( Exception e){

@@ -876,6 +876,7 @@ public class SyncDataController implements DataController<SyncData> {
             d1.setUser_id(data.getUser_id());
             d1.setAllsteps(data.getWalks());
             d1.setAlldistances(data.getDisantes());
+            d1.setIsupdate(false);
             // A new row gets 24 zero hourly entries, so that later parsing yields a full day.
             d1.setSteps("0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0");
             d1.setDistances("0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0");
