@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.xy.bandcare.R;
-import com.xy.bandcare.ui.adapter.RegitAdapter;
+import com.xy.bandcare.ui.adapter.FriendRankAdapter;
 import com.xy.bandcare.ui.base.BaseActivity;
 import com.xy.bandcare.ui.base.BaseFragment;
 import com.xy.bandcare.ui.base.modul.BaseModul;
@@ -49,7 +49,7 @@ public class FindPwdModul extends BaseModul {
     @Bind(R.id.vp_FindFragment_pager)
     ViewPager viewPager;
 
-    private RegitAdapter adapter;
+    private FriendRankAdapter adapter;
     List<String> list_name = new ArrayList<>();
     List<BaseFragment> list_fragmes;
 
@@ -78,7 +78,7 @@ public class FindPwdModul extends BaseModul {
         for (int i =0;i<list_name.size();i++){
             tablayout.addTab(tablayout.newTab().setText(list_name.get(i)));
         }
-        adapter = new RegitAdapter(activity.getSupportFragmentManager(),list_fragmes,list_name);
+        adapter = new FriendRankAdapter(activity.getSupportFragmentManager(),list_fragmes,list_name);
         viewPager.setAdapter(adapter);
         // Linking the tabs to the pager rebuilds the tab strip from the adapter, so swiping and
         // tapping tabs stay in step.

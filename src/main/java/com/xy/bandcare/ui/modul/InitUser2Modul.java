@@ -22,7 +22,8 @@ import com.xy.bandcare.ui.base.modul.BaseModul;
 
 import java.util.ArrayList;
 
-import my.base.library.ui.view.WheelView;
+import com.xy.bandcare.ui.view.wheel.DataWheelAdapter;
+import com.xy.bandcare.ui.view.wheel.WheelView;
 
 /**
  * Second setup step. It reads height and weight from two wheels, writes them into the current user
@@ -72,15 +73,15 @@ public class InitUser2Modul extends BaseModul {
     @Override
     public void initShowUi() {
         top.setBackgroundResource(R.color.backgound_color);
-        wheelWeight.setOffset(1);
+        wheelWeight.setVisibleItems(3);
         // Items are set before the selection so that the index from getWeightIndex refers to this
         // list.
-        wheelWeight.setItems(weightlist);
-        wheelWeight.setSeletion(ConversionTool.getWeightIndex(weight));
+        wheelWeight.setViewAdapter(new DataWheelAdapter(activity, weightlist));
+        wheelWeight.setCurrentItem(ConversionTool.getWeightIndex(weight));
 
-        wheelHeight.setOffset(1);
-        wheelHeight.setItems(heightlist);
-        wheelHeight.setSeletion(ConversionTool.getHeightIndex(height));
+        wheelHeight.setVisibleItems(3);
+        wheelHeight.setViewAdapter(new DataWheelAdapter(activity, heightlist));
+        wheelHeight.setCurrentItem(ConversionTool.getHeightIndex(height));
     }
 
     @Override
@@ -102,8 +103,8 @@ public class InitUser2Modul extends BaseModul {
     private void nextInfo() {
         // Wheel indices are turned back into numbers through ConversionTool, which must use the
         // same lists as getMetricWeight and getMetricHeight.
-        weight = ConversionTool.getShowWeight(wheelWeight.getSeletedIndex());
-        height = ConversionTool.getShowHeight(wheelHeight.getSeletedIndex());
+        weight = ConversionTool.getShowWeight(wheelWeight.getCurrentItem());
+        height = ConversionTool.getShowHeight(wheelHeight.getCurrentItem());
         user.setWeight(weight);
         user.setHeight(height);
         Intent intent = new Intent(activity, CompleUserInfoActivity.class);

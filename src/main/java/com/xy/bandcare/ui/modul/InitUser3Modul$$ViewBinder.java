@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.xy.bandcare.R;
 
-import my.base.library.ui.view.WheelView;
+import com.xy.bandcare.ui.view.wheel.WheelView;
 
 public class InitUser3Modul$$ViewBinder<T extends InitUser3Modul> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

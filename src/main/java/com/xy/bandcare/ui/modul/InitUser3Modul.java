@@ -27,7 +27,8 @@ import com.xy.bandcare.ui.presenter.InitUserInfo1Presenter;
 
 import java.util.ArrayList;
 
-import my.base.library.ui.view.WheelView;
+import com.xy.bandcare.ui.view.wheel.DataWheelAdapter;
+import com.xy.bandcare.ui.view.wheel.WheelView;
 
 /**
  * Last setup step. It picks a daily run goal, saves the user through the presenter and goes to
@@ -85,9 +86,9 @@ public class InitUser3Modul extends BaseModul {
     @Override
     public void initShowUi() {
         view.setBackgroundResource(R.color.backgound_color);
-        wheelgogal.setOffset(2);
-        wheelgogal.setItems(sportlist);
-        wheelgogal.setSeletion(ConversionTool.getSportGogaLIndex(gogal));
+        wheelgogal.setVisibleItems(5);
+        wheelgogal.setViewAdapter(new DataWheelAdapter(activity, sportlist));
+        wheelgogal.setCurrentItem(ConversionTool.getSportGogaLIndex(gogal));
         initBt.setText(R.string.complete_bt);
     }
 
@@ -98,7 +99,7 @@ public class InitUser3Modul extends BaseModul {
         } else if (view.getId() == R.id.init_bt) {
             // The goal is read and stored on the user before saving, so the presenter gets the
             // selected value.
-            gogal = ConversionTool.getShowSportGogal(wheelgogal.getSeletedIndex());
+            gogal = ConversionTool.getShowSportGogal(wheelgogal.getCurrentItem());
             user.setRun_gogal(gogal);
             compleUserInfo();
         }

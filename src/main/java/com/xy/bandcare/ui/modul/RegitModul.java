@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.xy.bandcare.R;
-import com.xy.bandcare.ui.adapter.RegitAdapter;
+import com.xy.bandcare.ui.adapter.FriendRankAdapter;
 import com.xy.bandcare.ui.base.BaseActivity;
 import com.xy.bandcare.ui.base.BaseFragment;
 import com.xy.bandcare.ui.base.modul.BaseModul;
@@ -43,7 +43,7 @@ public class RegitModul extends BaseModul {
     View line;
     @Bind(R.id.vp_FindFragment_pager)
     ViewPager viewPager;
-    private RegitAdapter adapter;
+    private FriendRankAdapter adapter;
     /**
      * Tab titles come from regit_tab_list. Their order must match list_fragmes: phone first, then
      * email.
@@ -73,7 +73,7 @@ public class RegitModul extends BaseModul {
         for (int i = 0; i < list_name.size(); i++) {
             tablayout.addTab(tablayout.newTab().setText(list_name.get(i)));
         }
-        adapter = new RegitAdapter(activity.getSupportFragmentManager(), list_fragmes, list_name);
+        adapter = new FriendRankAdapter(activity.getSupportFragmentManager(), list_fragmes, list_name);
         viewPager.setAdapter(adapter);
         // setupWithViewPager rebuilds the tabs from the adapter, which replaces the ones added
         // above.
