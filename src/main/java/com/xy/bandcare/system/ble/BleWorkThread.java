@@ -760,7 +760,7 @@ public class BleWorkThread {
 						clock.setMac(deviceinfo.getMac());
 						int type = s[0] & 0xff;
 						if (type == 1 || type == 2 || type == 4) {
-							clock.setType(type);
+							clock.setType(type == 4 ? 3 : type);
 						} else {
 							clock.setType(1);
 						}
@@ -866,7 +866,7 @@ public class BleWorkThread {
 				// History is skipped when the last full sync is at most 8*60*1000 = 480000 ms old.
 				if (time - last_time <= 8 * 60 * 1000) {
 					if (worklist.contains("2")) {
-						worklist.remove(0);
+						worklist.remove("2");
 					}
 					mHandler.obtainMessage(4).sendToTarget();
 					if (worklist.contains("2")) {

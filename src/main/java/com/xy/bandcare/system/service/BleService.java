@@ -513,7 +513,7 @@ public class BleService extends Service implements Handler.Callback{
             }
             bleManager.startLeScan(blescanCallback);
         }else{
-            EventBus.getDefault().post(new MainEvent(17,true), "update_main_view");
+            EventBus.getDefault().post(new MainEvent(18,true), "update_main_view");
 
         }
     }

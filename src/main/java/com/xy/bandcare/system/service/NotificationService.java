@@ -72,7 +72,7 @@ public class NotificationService extends NotificationListenerService {
                 getNotifcationInfoForDataKITKAT(1, sbn.getNotification());
             }
         } else if (pakname.contains("com.tencent.mm")) {
-            if(SharedPreferencesUtils.getInstance().getMonitorQQ()){
+            if(SharedPreferencesUtils.getInstance().getMonitorWeixin()){
                 getNotifcationInfoForDataKITKAT(2, sbn.getNotification());
             }
         }

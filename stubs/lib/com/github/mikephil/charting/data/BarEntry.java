@@ -1,0 +1,8 @@
+// A plain stand-in for the chart library (the renderer is not rebuilt): one bar's value at an x index.
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+    public BarEntry(float val, int xIndex) {
+        super(val, xIndex);
+    }
+}
