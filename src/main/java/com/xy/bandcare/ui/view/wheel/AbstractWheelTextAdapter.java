@@ -76,6 +76,7 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE);
             int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
             view.setPadding(0, pad, 0, pad);
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return view;
         }
         return inflater.inflate(resource, parent, false);
