@@ -1,0 +1,114 @@
+package com.xy.bandcare;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.Callable;
+
+import bandserver.BandServer;
+import bandstandin.Band;
+import bandstandin.Phone;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The jobs' tests start the app from its launcher on a phone with the band stand-in beside it, and
+ * talk to the server replacement (started once, in this process, at the port of server_base_url).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected Application app;
+    protected Band band;
+    protected Phone phone;
+
+    @Before
+    public void setUpPhone() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        serverUp();
+        band = Band.install(app);
+        phone = new Phone(app, band);
+    }
+
+    @After
+    public void tearDownPhone() {
+        phone.stop();
+    }
+
+    private void serverUp() throws Exception {
+        int port = new URL(app.getString(R.string.server_base_url)).getPort();
+        try (Socket s = new Socket("127.0.0.1", port)) {
+            return;
+        } catch (java.io.IOException notYet) {
+            BandServer.start(port);
+        }
+    }
+
+    /** POSTs to the server replacement as another client would; params are name, value pairs. */
+    protected String server(String path, String... params) throws Exception {
+        StringBuilder url = new StringBuilder(app.getString(R.string.server_base_url)).append(path.substring(1)).append('?');
+        for (int i = 0; i < params.length; i += 2) {
+            url.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8")).append('&');
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(url.toString()).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toString("UTF-8");
+        }
+    }
+
+    /** A name no other test uses, for accounts on the shared server. */
+    protected static String unique(String prefix) {
+        return prefix + System.nanoTime();
+    }
+
+    protected void waitFor(String what, Callable<Boolean> condition, long ms) throws Exception {
+        assertTrue("timed out waiting for " + what, phone.runUntil(condition, ms));
+    }
+
+    protected Activity top() {
+        return phone.top();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T view(int id) {
+        View v = top().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " on " + top().getClass().getSimpleName());
+        return (T) v;
+    }
+
+    protected void click(int id) throws Exception {
+        view(id).performClick();
+        phone.step();
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    protected String lastToast() {
+        CharSequence t = ShadowToast.getTextOfLatestToast();
+        return t == null ? null : t.toString();
+    }
+}

@@ -1,0 +1,225 @@
+// The phone around the app under Robolectric (not part of the app): it starts the app's activities and
+// services the way Android would, delivers activity results, and runs the main looper in step with real
+// time (app threads and the server replacement are real time). Used by the start command (AppStart) and
+// by the tests.
+package bandstandin;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+public final class Phone {
+    /** An activity the app started, bottom of the stack first. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        boolean stopped;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    public final Application app;
+    private final Band band;
+    private final List<Entry> stack = new ArrayList<>();
+    private final Map<String, ServiceController<?>> services = new LinkedHashMap<>();
+    private int startId;
+    private long last = System.currentTimeMillis();
+
+    /** band may be null (no band nearby). Services the app binds are created and bound for real. */
+    public Phone(Application app, Band band) {
+        this.app = app;
+        this.band = band;
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    /** Starts the manifest's launcher activity, as the home screen does. */
+    public void launch() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+        if (found.isEmpty()) throw new IllegalStateException("the manifest has no launcher activity");
+        launcher.setClassName(app.getPackageName(), found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(launcher, -1);
+    }
+
+    /** One step: the looper catches up with real time, the band advertises, started screens and services follow. */
+    public void step() throws Exception {
+        Thread.sleep(20);
+        long now = System.currentTimeMillis();
+        shadowOf(getMainLooper()).idleFor(Math.max(1, now - last), TimeUnit.MILLISECONDS);
+        last = now;
+        if (band != null) band.advertise();
+        followServices();
+        followActivities();
+    }
+
+    /** Runs for ms of real time. */
+    public void run(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) step();
+    }
+
+    /** Runs until the condition holds (true) or ms of real time passed (false). */
+    public boolean runUntil(Callable<Boolean> condition, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            step();
+            if (Boolean.TRUE.equals(condition.call())) return true;
+        }
+        return false;
+    }
+
+    /** Runs until an activity of that class is on top, and returns it (fails after ms). */
+    public <T extends Activity> T runUntilTop(final Class<T> cls, long ms) throws Exception {
+        if (!runUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return cls.isInstance(top());
+            }
+        }, ms)) throw new AssertionError("expected " + cls.getSimpleName() + " on top, found " + (top() == null ? "none" : top().getClass().getSimpleName()));
+        return cls.cast(top());
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    public boolean isEmpty() {
+        return stack.isEmpty();
+    }
+
+    public <T extends Service> T service(Class<T> cls) {
+        ServiceController<?> sc = services.get(cls.getName());
+        return sc == null ? null : cls.cast(sc.get());
+    }
+
+    private void startActivity(Intent intent, int requestCode) throws Exception {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri != null && ri.activityInfo != null) cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
+            System.out.println("[phone] outside the app, not followed: " + intent);
+            return;
+        }
+        Entry caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (caller != null) caller.controller.pause();
+        Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
+        System.out.println("[phone] activity " + cls.getSimpleName());
+        stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
+        if (caller != null) {
+            caller.controller.stop();
+            caller.stopped = true;
+        }
+    }
+
+    private void followActivities() throws Exception {
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) started.add(0, next);   // newest comes first
+        shadowOf(app).clearNextStartedActivities();
+        for (ShadowActivity.IntentForResult r : started) startActivity(r.intent, r.requestCode);
+        for (int k = stack.size() - 1; k >= 0; k--) {
+            if (k < stack.size() && stack.get(k).controller.get().isFinishing()) finish(k);
+        }
+    }
+
+    /** Ends a finished activity; when it was on top, the one below comes back (with its result). */
+    private void finish(int k) {
+        Entry e = stack.remove(k);
+        Activity a = e.controller.get();
+        System.out.println("[phone] finished " + a.getClass().getSimpleName());
+        if (!e.stopped) e.controller.pause();
+        if (k == stack.size() && !stack.isEmpty()) {
+            Entry below = stack.get(stack.size() - 1);
+            if (e.requestCode >= 0) {
+                shadowOf(below.controller.get()).receiveResult(e.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            }
+            below.controller.restart().resume();
+            below.stopped = false;
+        }
+        if (!e.stopped) e.controller.stop();
+        e.controller.destroy();
+    }
+
+    private void followServices() throws Exception {
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedService()) != null) {
+            ComponentName cn = i.getComponent();
+            if (cn == null) {
+                ResolveInfo ri = app.getPackageManager().resolveService(i, 0);
+                if (ri == null) continue;
+                cn = new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+            }
+            if (boundByApp(cn)) continue;
+            ServiceController<?> sc = services.get(cn.getClassName());
+            if (sc == null) {
+                System.out.println("[phone] service " + cn.getShortClassName());
+                sc = Robolectric.buildService(Class.forName(cn.getClassName()).asSubclass(Service.class), i).create();
+                services.put(cn.getClassName(), sc);
+            }
+            sc.withIntent(i).startCommand(0, ++startId);
+        }
+    }
+
+    /**
+     * Robolectric lists the intents of bindService among the started services; a service the app
+     * bound was already created and bound by the real-binding mode, so it is not started again.
+     */
+    private static boolean boundByApp(ComponentName cn) throws Exception {
+        Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+        Field f = ShadowInstrumentation.class.getDeclaredField("realBoundServices");
+        f.setAccessible(true);
+        Object real = f.get(instrumentation);
+        Field records = real.getClass().getDeclaredField("records");
+        records.setAccessible(true);
+        return ((Map<?, ?>) records.get(real)).containsKey(cn);
+    }
+
+    /** Stops what it started: the activities top first (which unbinds bound services), then the started services. */
+    public void stop() {
+        while (!stack.isEmpty()) {
+            Entry e = stack.remove(stack.size() - 1);
+            try {
+                if (!e.stopped) e.controller.pause().stop();
+                e.controller.destroy();
+            } catch (RuntimeException x) {
+                System.out.println("[phone] stopping " + e.controller.get().getClass().getSimpleName() + ": " + x);
+            }
+        }
+        for (ServiceController<?> sc : services.values()) {
+            try {
+                sc.destroy();
+            } catch (RuntimeException x) {
+                System.out.println("[phone] stopping a service: " + x);
+            }
+        }
+        services.clear();
+        shadowOf(getMainLooper()).idle();
+    }
+}
