@@ -19,10 +19,15 @@ import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import bandserver.BandServer;
 import bandstandin.Band;
 import bandstandin.Phone;
+import com.xy.bandcare.ui.activity.LoginActivity;
+import com.xy.bandcare.ui.activity.MainActivity;
+import my.base.library.utils.app.SharedPreferencesUtils;
 
 import static org.junit.Assert.assertTrue;
 
@@ -77,6 +82,33 @@ public abstract class AppTestBase {
     /** A name no other test uses, for accounts on the shared server. */
     protected static String unique(String prefix) {
         return prefix + System.nanoTime();
+    }
+
+    /** The value of a JSON string or number field in a server reply. */
+    protected static String field(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\":\"?([^\",}]*)").matcher(json);
+        if (!m.find()) throw new AssertionError("no " + name + " in " + json);
+        return m.group(1);
+    }
+
+    /** Registers a new e-mail account with a profile on the server; returns its access. */
+    protected String account(String email, String password) throws Exception {
+        String access = field(server("/hm/register", "email", email, "password", password), "access");
+        server("/bandcare/updateUserInfo", "access", access, "user_nick_name", "Tester", "user_gender", "1",
+                "user_height", "175", "user_weight", "70", "user_birthday", "19900101", "user_sport_target", "8000",
+                "user_sleep_start_time", "2300", "user_sleep_end_time", "0700", "user_situps_target", "50", "user_language_code", "01");
+        return access;
+    }
+
+    /** Starts the app past the guide (not a first start) and logs in through the login screen. */
+    protected MainActivity loginToMain(String email, String password) throws Exception {
+        SharedPreferencesUtils.getInstance().saveIsFirestGurider(false);
+        phone.launch();
+        phone.runUntilTop(LoginActivity.class, 10000);
+        type(R.id.ed_email, email);
+        type(R.id.ed_pwd, password);
+        click(R.id.bt_login);
+        return phone.runUntilTop(MainActivity.class, 20000);
     }
 
     protected void waitFor(String what, Callable<Boolean> condition, long ms) throws Exception {

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 
 import com.xy.bandcare.ui.activity.LoginActivity;
+import com.xy.bandcare.ui.activity.MainActivity;
 import com.xy.bandcare.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
@@ -25,5 +26,14 @@ public class StartJobsTest extends AppTestBase {
         ((ViewGroup) pages.getChildAt(1)).findViewById(R.id.bt).performClick();
         phone.runUntilTop(LoginActivity.class, 5000);
         assertFalse(SharedPreferencesUtils.getInstance().getIsFirestGurider());
+    }
+
+    /** J3: an e-mail account with a profile logs in and lands on the main screen as the current user. */
+    @Test
+    public void emailLoginOpensMain() throws Exception {
+        String email = unique("login") + "@test.com";
+        account(email, "secret12");
+        loginToMain(email, "secret12");
+        assertEquals(email, BaseApp.getCurrn_user().getEmail());
     }
 }
