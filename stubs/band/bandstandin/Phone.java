@@ -1,6 +1,7 @@
 // The phone around the app under Robolectric (not part of the app): it starts the app's activities and
 // services the way Android would, delivers activity results, and runs the main looper in step with real
-// time (app threads and the server replacement are real time). Used by the start command (AppStart) and
+// time (app threads and the server replacement are real time), drawing the top screen each frame as a
+// display does (which moves scrolls, pages and the drawer on). Used by the start command (AppStart) and
 // by the tests.
 package bandstandin;
 
@@ -10,6 +11,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -50,6 +55,8 @@ public final class Phone {
     private final Map<String, ServiceController<?>> services = new LinkedHashMap<>();
     private int startId;
     private long last = System.currentTimeMillis();
+    private Canvas canvas;
+    private View failedToDraw;
 
     /** band may be null (no band nearby). Services the app binds are created and bound for real. */
     public Phone(Application app, Band band) {
@@ -73,9 +80,42 @@ public final class Phone {
         long now = System.currentTimeMillis();
         shadowOf(getMainLooper()).idleFor(Math.max(1, now - last), TimeUnit.MILLISECONDS);
         last = now;
+        frame();
         if (band != null) band.advertise();
         followServices();
         followActivities();
+    }
+
+
+    /** The display's frame: the top screen is drawn, which also moves scrolls and page changes on. */
+    private void frame() {
+        if (isEmpty()) return;
+        View decor = top().getWindow().getDecorView();
+        if (decor.getWidth() <= 0 || decor.getHeight() <= 0) return;
+        if (canvas == null || canvas.getWidth() != decor.getWidth() || canvas.getHeight() != decor.getHeight()) {
+            canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        }
+        try {
+            decor.draw(canvas);
+        } catch (RuntimeException x) {
+            // a device would stop the app here; it is reported once, and the scrolls are moved on without drawing
+            if (decor != failedToDraw) {
+                failedToDraw = decor;
+                StackTraceElement at = x.getStackTrace().length > 0 ? x.getStackTrace()[0] : null;
+                for (StackTraceElement e : x.getStackTrace()) {
+                    if (e.getClassName().startsWith("com.xy.") || e.getClassName().startsWith("my.base.")) { at = e; break; }
+                }
+                System.out.println("[phone] the screen failed to draw: " + x + " at " + at);
+            }
+            scroll(decor);
+        }
+    }
+
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Runs for ms of real time. */
