@@ -160,7 +160,7 @@ final class Store {
     private Map<String, Object> sendCode(Map<String, String> q) {
         String zone = zone(q.get("zone")), phone = q.get("phone");
         if (empty(zone) || empty(phone)) return status("2");
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));   // the app takes 4-digit codes
         codes.put(zone + " " + phone, new Code(code, System.currentTimeMillis()));
         BandServer.log("SMS code for +" + zone + " " + phone + ": " + code);
         return status("1");
