@@ -143,6 +143,67 @@ public class RegisterJobsTest extends AppTestBase {
         assertEquals("0", field(server("/hm/login", "account", number, "password", "newpass1", "type", "02"), "status"));
     }
 
+    /**
+     * J5, J7 refusals: a code that is not 4 digits and differing passwords are caught on the form
+     * (and the passwords cleared); a registered number gets no code, a registered e-mail no account.
+     */
+    @Test
+    public void registerRefusesBadInputAndTakenAccounts() throws Exception {
+        String number = number();
+        phoneAccount(number, "secret12");
+        String email = unique("taken") + "@test.com";
+        account(email, "secret12");
+        View page = openPage(R.id.tv_regit, RegitActivity.class, regitForPhoneFragment.class);
+        type(page, R.id.ed_email, number);
+        type(page, R.id.ed_code, "12345");
+        type(page, R.id.ed_pwd, "secret12");
+        type(page, R.id.ed_rwpwd, "secret12");
+        click(page, R.id.bt_login);
+        assertEquals(app.getString(R.string.regit_error_code2), lastToast());
+        type(page, R.id.ed_code, "1234");
+        type(page, R.id.ed_rwpwd, "other123");
+        click(page, R.id.bt_login);
+        assertEquals(app.getString(R.string.toast_error03), lastToast());
+        assertEquals("", text(page, R.id.ed_pwd) + text(page, R.id.ed_rwpwd));
+        click(page, R.id.bt_sendCode);
+        waitForToast(app.getString(R.string.net_error_1));
+        View mail = page(regitForEmailFragment.class);
+        type(mail, R.id.ed_email, email);
+        type(mail, R.id.ed_pwd, "secret12");
+        type(mail, R.id.ed_rwpwd, "secret12");
+        click(mail, R.id.bt_login);
+        waitForToast(app.getString(R.string.net_error_7));
+        assertEquals(RegitActivity.class, top().getClass());
+    }
+
+    /** J8, J9 refusals: a number with no account gets no code, an unknown e-mail no reset. */
+    @Test
+    public void resetRefusesUnknownAccounts() throws Exception {
+        View page = openPage(R.id.tv_forget_pwd, FindPwdActivity.class, findForPhoneFragment.class);
+        type(page, R.id.ed_email, number());
+        click(page, R.id.bt_sendCode);
+        waitForToast(app.getString(R.string.net_error_100));
+        View mail = page(findForEmailFragment.class);
+        type(mail, R.id.ed_email, unique("nobody") + "@test.com");
+        click(mail, R.id.bt_login);
+        waitForToast(app.getString(R.string.net_error_3));
+    }
+
+    /** J15 refusal: a wrong old password changes nothing and clears the form. */
+    @Test
+    public void changePasswordRefusesWrongOldPassword() throws Exception {
+        String email = unique("pwdbad") + "@test.com";
+        account(email, "secret12");
+        openPasswordScreen(email, "secret12");
+        type(R.id.ed_oldpwd, "wrong123");
+        type(R.id.ed_pwd1, "newpass1");
+        type(R.id.ed_pwd2, "newpass1");
+        click(R.id.bt_sure);
+        waitForToast(app.getString(R.string.net_error_101));
+        assertEquals("", text(R.id.ed_oldpwd) + text(R.id.ed_pwd1) + text(R.id.ed_pwd2));
+        assertEquals("0", field(server("/hm/login", "account", email, "password", "secret12", "type", "01"), "status"));
+    }
+
     // ---- helpers ----
 
     /** A phone number no other test uses (11 digits). */
@@ -172,6 +233,11 @@ public class RegisterJobsTest extends AppTestBase {
         phone.runUntilTop(LoginActivity.class, 10000);
         click(button);
         phone.runUntilTop(screen, 5000);
+        return page(tab);
+    }
+
+    /** The view of the top screen's page (a tab) of this class, once its form is ready. */
+    private View page(final Class<? extends Fragment> tab) throws Exception {
         final View[] page = new View[1];
         // The page's form is ready once it has disabled its submit button.
         waitFor("the " + tab.getSimpleName() + " page", () -> {
