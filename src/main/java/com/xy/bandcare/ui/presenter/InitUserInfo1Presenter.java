@@ -74,7 +74,7 @@ public class InitUserInfo1Presenter implements Presenter<InitUser3Modul> {
     }
 
     private void startUpdateUseInfo() {
-        userinfoservice.updateUserInfoObservable(user.getAccess(), ""
+        userinfoservice.updateUserInfoObservable(user.getAccess(), user.getLogo()
                 , user.getNickname(), user.getSex(), user.getHeight()
                 , user.getWeight(), user.getBrith(), user.getRun_gogal()
                 , ConversionTool.getSleeptimeToUpdate(user.getSleep_start_time()), ConversionTool.getSleeptimeToUpdate(user.getSleep_end_time())
