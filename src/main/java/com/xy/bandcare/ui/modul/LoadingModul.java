@@ -95,14 +95,14 @@ public class LoadingModul extends BaseModul {
             } else {
                 type = 0;
                 if (SharedPreferencesUtils.getInstance().getIsInitUserinf()) {
-                    // The NetEvent 10006 reaches subscribers on tag "work_net" 2000 ms from now,
-                    // before the 3000 ms screen switch below.
+                    // The NetEvent 10006 reaches subscribers on tag "work_net" 4000 ms from now,
+                    // after the 3000 ms screen switch below, so MainActivity hears a forced logout.
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             EventBus.getDefault().post(new NetEvent(10006), "work_net");
                         }
-                    }, 2000);
+                    }, 4000);
                     intent = new Intent(activity, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
