@@ -1,0 +1,257 @@
+package com.xy.bandcare;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import com.xy.bandcare.ui.activity.CompleUserInfoActivity;
+import com.xy.bandcare.ui.activity.InitUserInfoActivity;
+import com.xy.bandcare.ui.activity.LoginActivity;
+import com.xy.bandcare.ui.activity.MainActivity;
+import com.xy.bandcare.ui.activity.SecondUserInfoActivity;
+import com.xy.bandcare.ui.activity.UserInfoActivity;
+import com.xy.bandcare.ui.view.wheel.WheelView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import bandstandin.Phone;
+import bandstandin.ShadowInetAddresses;
+import my.base.library.utils.app.SharedPreferencesUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The storage upload needs the phone's literal-address check (ShadowInetAddresses). */
+@Config(shadows = ShadowInetAddresses.class)
+public class AccountJobsTest extends AppTestBase {
+    /** The phone's external storage lives here; its path holds "storage", as on a phone. */
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    /** J1: after a restart, a saved login (brought back by BaseApp from the database) opens the main screen. */
+    @Test
+    public void restoredLoginOpensMain() throws Exception {
+        String email = unique("restore") + "@test.com";
+        account(email, "secret12");
+        loginToMain(email, "secret12");
+        restart();
+        phone.runUntilTop(MainActivity.class, 10000);
+        assertEquals(email, BaseApp.getCurrn_user().getEmail());
+    }
+
+    /** J13: at start the session is checked; a token changed by another client (new password) logs the user out. */
+    @Test
+    public void changedTokenForcesLogout() throws Exception {
+        String email = unique("token") + "@test.com";
+        account(email, "secret12");
+        loginToMain(email, "secret12");
+        server("/hm/updatePassword", "email", email, "old_password", "secret12", "new_password", "other34");
+        restart();
+        phone.runUntilTop(MainActivity.class, 10000);
+        phone.runUntilTop(LoginActivity.class, 10000);
+        assertNull(BaseApp.getCurrn_user());
+        assertFalse(SharedPreferencesUtils.getInstance().getLoginStatus());
+    }
+
+    /** J3 failures: the button stays off while a field is empty; a wrong password and an unknown account are told. */
+    @Test
+    public void loginFailuresAreShown() throws Exception {
+        String email = unique("fail") + "@test.com";
+        account(email, "secret12");
+        SharedPreferencesUtils.getInstance().saveIsFirestGurider(false);
+        phone.launch();
+        phone.runUntilTop(LoginActivity.class, 10000);
+        type(R.id.ed_email, email);
+        type(R.id.ed_pwd, "wrong99");
+        phone.step();
+        assertTrue(view(R.id.bt_login).isEnabled());
+        type(R.id.ed_pwd, "");
+        phone.step();
+        assertFalse(view(R.id.bt_login).isEnabled());
+
+        type(R.id.ed_pwd, "wrong99");
+        click(R.id.bt_login);
+        waitForToast(app.getString(R.string.net_error_101));
+        type(R.id.ed_email, unique("nobody") + "@test.com");
+        click(R.id.bt_login);
+        waitForToast(app.getString(R.string.net_error_3));
+        assertTrue(top() instanceof LoginActivity);
+        assertFalse(SharedPreferencesUtils.getInstance().getLoginStatus());
+    }
+
+    /**
+     * J4 + J1: a QQ sign-in (the account the sign-in service hands over) logs in and opens profile setup with
+     * the QQ name; after a restart the saved third-party login opens profile setup again.
+     */
+    @Test
+    public void qqLoginOpensProfileSetup() throws Exception {
+        String id = unique("qq");
+        app.getSharedPreferences("sharesdk_stand_in", Context.MODE_PRIVATE).edit()
+                .putString("id", id).putString("name", "Qq Tester").putString("gender", "f").commit();
+        SharedPreferencesUtils.getInstance().saveIsFirestGurider(false);
+        phone.launch();
+        phone.runUntilTop(LoginActivity.class, 10000);
+        click(R.id.iv_qq);
+        phone.runUntilTop(InitUserInfoActivity.class, 20000);
+        assertEquals("Qq Tester", text(R.id.ed_name));
+        assertEquals("01", BaseApp.getCurrn_user().getThird_type());
+        assertEquals(Integer.valueOf(1), BaseApp.getCurrn_user().getSex());
+
+        restart();
+        phone.runUntilTop(InitUserInfoActivity.class, 10000);
+        assertEquals(id, BaseApp.getCurrn_user().getEmail());
+        assertEquals("Qq Tester", text(R.id.ed_name));
+    }
+
+    /**
+     * J10-J12: profile setup of a new account: nickname, sex and a picked avatar, then height and weight, then
+     * the step goal; the avatar goes to storage and the profile, with the avatar's address, to the server.
+     */
+    @Test
+    public void profileSetupUploadsAvatarAndProfile() throws Exception {
+        File storage = new File(temp.getRoot(), "storage/emulated/0");
+        assertTrue(storage.mkdirs());
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        String email = unique("setup") + "@test.com";
+        String access = field(server("/hm/register", "email", email, "password", "secret12"), "access");
+        SharedPreferencesUtils.getInstance().saveIsFirestGurider(false);
+        phone.launch();
+        phone.runUntilTop(LoginActivity.class, 10000);
+        type(R.id.ed_email, email);
+        type(R.id.ed_pwd, "secret12");
+        click(R.id.bt_login);
+        phone.runUntilTop(InitUserInfoActivity.class, 20000);
+
+        type(R.id.ed_name, "Setup Tester");
+        click(R.id.cb_woman);
+        click(R.id.iv_logo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+        File picked = new File(storage, "picked.jpg");
+        writePicture(picked, Color.RED);
+        answer(outside(), new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = outside();
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        byte[] avatar = writePicture(cropped, Color.BLUE);
+        answer(crop, new Intent());
+        waitFor("the cropped avatar shown", new Callable<Boolean>() {
+            public Boolean call() {
+                Drawable d = ((ImageView) view(R.id.iv_logo)).getDrawable();
+                return d != null && d.getClass().getSimpleName().equals("PicassoDrawable");
+            }
+        }, 5000);
+        click(R.id.init_bt);
+
+        phone.runUntilTop(SecondUserInfoActivity.class, 5000);
+        ((WheelView) view(R.id.wheel_height)).setCurrentItem(130);   // 180 cm
+        ((WheelView) view(R.id.wheel_weight)).setCurrentItem(52);    // 72 kg
+        click(R.id.init_bt);
+        phone.runUntilTop(CompleUserInfoActivity.class, 5000);
+        ((WheelView) view(R.id.wheel_weight)).setCurrentItem(25);    // 10000 steps
+        click(R.id.init_bt);
+        phone.runUntilTop(MainActivity.class, 20000);
+
+        String profile = server("/bandcare/getUserInfo", "access", access);
+        assertEquals("Setup Tester", field(profile, "user_nick_name"));
+        assertEquals("1", field(profile, "user_gender"));
+        assertEquals(180.0, Double.parseDouble(field(profile, "user_height")), 0.01);
+        assertEquals(72.0, Double.parseDouble(field(profile, "user_weight")), 0.01);
+        assertEquals("10000", field(profile, "user_sport_target"));
+        String url = field(profile, "user_pic_url");
+        assertTrue(url, url.startsWith(app.getString(R.string.oss_picture_url)));
+        assertTrue(Arrays.equals(avatar, get(url)));
+        assertTrue(SharedPreferencesUtils.getInstance().getIsInitUserinf());
+    }
+
+    /** J14: logging out from the profile screen goes to login and forgets the saved login. */
+    @Test
+    public void logoutReturnsToLogin() throws Exception {
+        String email = unique("logout") + "@test.com";
+        account(email, "secret12");
+        loginToMain(email, "secret12");
+        click(R.id.layout_userinfo);
+        phone.runUntilTop(UserInfoActivity.class, 5000);
+        click(R.id.bt_exit);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        phone.runUntilTop(LoginActivity.class, 5000);
+        assertNull(BaseApp.getCurrn_user());
+        assertFalse(SharedPreferencesUtils.getInstance().getLoginStatus());
+    }
+
+    /**
+     * The app's process ends and starts again: its screens, services and memory go, what it saved (settings,
+     * database) stays; BaseApp starts as Android starts it, then the launcher opens the app.
+     */
+    private void restart() throws Exception {
+        phone.stop();
+        BaseApp.setCurrn_user(null);
+        app.onCreate();
+        phone = new Phone(app, band);
+        phone.launch();
+    }
+
+    private void waitForToast(final String text) throws Exception {
+        waitFor("toast " + text, new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(lastToast());
+            }
+        }, 10000);
+    }
+
+    /** The screen the app just started outside itself (gallery, crop), taken before the phone passes it by. */
+    private Intent outside() {
+        ShadowActivity.IntentForResult r = shadowOf(app).getNextStartedActivityForResult();
+        if (r == null) throw new AssertionError("the app started no outside screen");
+        return r.intent;
+    }
+
+    /** That outside screen answers OK with data, as the gallery or the crop does. */
+    private void answer(Intent request, Intent data) {
+        Activity a = top();
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, data);
+    }
+
+    private static byte[] writePicture(File file, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        try (FileOutputStream f = new FileOutputStream(file)) {
+            f.write(out.toByteArray());
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        }
+    }
+}
