@@ -23,7 +23,6 @@ import com.xy.bandcare.ui.view.wheel.WheelView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -37,7 +36,6 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import bandstandin.Phone;
-import bandstandin.ShadowInetAddresses;
 import my.base.library.utils.app.SharedPreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -46,8 +44,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The storage upload needs the phone's literal-address check (ShadowInetAddresses). */
-@Config(shadows = ShadowInetAddresses.class)
 public class AccountJobsTest extends AppTestBase {
     /** The phone's external storage lives here; its path holds "storage", as on a phone. */
     @Rule
