@@ -116,7 +116,6 @@ public class AlarmJobsTest extends AppTestBase {
         return list().getChildAt(i);
     }
 
-
     /** Picks a time, repeat days (0 = Sunday .. 6 = Saturday) and type on the add or edit screen, in its pop-ups. */
     private void pickTime(int hour, int minute) throws Exception {
         click(R.id.layout01);
@@ -237,7 +236,7 @@ public class AlarmJobsTest extends AppTestBase {
         waitForRows(2);
         longPress(row(0));
         phone.step();
-        assertTrue(top() instanceof ClockActivity);
+        assertTrue("the long press also opened " + top().getClass().getSimpleName(), top() instanceof ClockActivity);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(ask.isShowing());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -256,22 +255,27 @@ public class AlarmJobsTest extends AppTestBase {
         v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
-    /** J50: when a one-shot alarm's local alert fires, the alarm is switched off in the list and in storage. */
+    /**
+     * J50: only a one-shot alarm gets a local alert; when it fires, that alarm is switched off in the
+     * list and in storage, and a repeating one stays on.
+     */
     @Test
     public void firedOneShotAlarmIsSwitchedOff() throws Exception {
-        bandHolds(0, 1, 0x80, 7, 15);
+        bandHolds(0, 1, 0x80, 7, 15, 1, 0x80 | 0x20, 8, 0);
         loginWithBand();
         openClocks();
-        waitForRows(1);
-        final CompoundButton on = (CompoundButton) row(0).findViewById(R.id.mswitch);
-        assertTrue(on.isChecked());
-        shadowOf(alarms()).fireAlarm(alert(1));
+        waitForRows(2);
+        assertTrue(((CompoundButton) row(0).findViewById(R.id.mswitch)).isChecked());
+        assertEquals(1, alerts(1).size());
+        shadowOf(alarms()).fireAlarm(alerts(1).get(0));
         waitFor("the fired alarm switched off", new Callable<Boolean>() {
             public Boolean call() {
                 return !((CompoundButton) row(0).findViewById(R.id.mswitch)).isChecked();
             }
         }, 5000);
         assertFalse(stored().get(0).getIsopen());
+        assertTrue(stored().get(1).getIsopen());
+        assertTrue(((CompoundButton) row(1).findViewById(R.id.mswitch)).isChecked());
     }
 
     /** J50: the midnight alert drops the notices of earlier days and arms the next one. */
@@ -284,7 +288,7 @@ public class AlarmJobsTest extends AppTestBase {
         final int yesterday = SystemUtils.getLasetDay();
         DataManager.getInstantce().getNoticeInfoController().addRemindNotice(new NoticeInfo(null, user, "friend1",
                 NoticeInfoController.NOTICEINFO_REMIND_SPORT, yesterday, 600, "move", "", 1L, System.currentTimeMillis(), false));
-        ShadowAlarmManager.ScheduledAlarm midnight = alert(2);
+        ShadowAlarmManager.ScheduledAlarm midnight = alerts(2).get(0);
         assertTrue(midnight.getTriggerAtMs() > System.currentTimeMillis());
         shadowOf(alarms()).fireAlarm(midnight);
         waitFor("yesterday's notice dropped", new Callable<Boolean>() {
@@ -292,19 +296,20 @@ public class AlarmJobsTest extends AppTestBase {
                 return DataManager.getInstantce().getNoticeInfoController().getNoticeInfoListNoBind(yesterday, user).isEmpty();
             }
         }, 5000);
-        assertTrue(alert(2).getTriggerAtMs() >= SystemUtils.getTomorrowTimes() - 60000);
+        assertTrue(alerts(2).get(0).getTriggerAtMs() >= SystemUtils.getTomorrowTimes() - 60000);
     }
 
     private AlarmManager alarms() {
         return (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
     }
 
-    /** The armed local alert of that type (1 a clock, 2 the midnight refresh). */
-    private ShadowAlarmManager.ScheduledAlarm alert(int type) {
+    /** The armed local alerts of that type (1 a clock, 2 the midnight refresh). */
+    private List<ShadowAlarmManager.ScheduledAlarm> alerts(int type) {
+        List<ShadowAlarmManager.ScheduledAlarm> found = new ArrayList<>();
         for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms()).getScheduledAlarms()) {
-            if (a.operation != null && shadowOf(a.operation).getSavedIntent().getIntExtra(AlertBroadcastReceiver.Reminder_TYPE, 0) == type) return a;
+            if (a.operation != null && shadowOf(a.operation).getSavedIntent().getIntExtra(AlertBroadcastReceiver.Reminder_TYPE, 0) == type) found.add(a);
         }
-        throw new AssertionError("no alert of type " + type + " armed");
+        return found;
     }
 
     /**

@@ -201,14 +201,15 @@ public class ClockModul extends  BaseModul{
 
     /**
      * Changes the given list in place and returns that same list. Each alarm is renumbered, saved,
-     * and its alert scheduled or cancelled to match isopen.
+     * and its alert scheduled (a one-shot alarm that is on, as isClockDayForOnly accepts) or
+     * cancelled.
      */
     private ArrayList<AlarmClock> changeAlarmToLocal(ArrayList<AlarmClock> list){
         for(int i=0;i<list.size();i++) {
             AlarmClock alarm=list.get(i);
             alarm.setSum(i+1);
             DataManager.getInstantce().getAlarmClockController().insert(alarm);
-            if(alarm.getIsopen()){
+            if(alarm.getIsopen()&&DecideUtils.isClockDayForOnly(alarm.getRepeat())){
                 AlertScheduler.rescheduleAlertForCurrnt(activity,alarm);
             }else {
                 AlertScheduler.cancleAlertForcurrnt(activity,alarm);
