@@ -1,0 +1,111 @@
+package com.xy.bandcare;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.xy.bandcare.system.data.DataManager;
+import com.xy.bandcare.ui.activity.HoistryAcitivty;
+import com.xy.bandcare.ui.fragment.SportFragment;
+
+import org.junit.Test;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import my.base.library.utils.ble.utils.BleDataleTool;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HistoryProfileJobsTest extends AppTestBase {
+
+    /** J26: restored step days show by day (picked in the calendar, then paged), by month (picked) and by year. */
+    @Test
+    public void stepHistoryByDayMonthYear() throws Exception {
+        String email = unique("steps") + "@test.com";
+        String access = account(email, "secret12");
+        final int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
+        seedDay(access, BleDataleTool.DateToF2KDate(year, 5, 9), 5000);
+        seedDay(access, BleDataleTool.DateToF2KDate(year, 5, 10), 9000);
+        loginToMain(email, "secret12");
+        waitForDays(BleDataleTool.DateToF2KDate(year, 5, 9));
+        click(R.id.iv_right);
+        phone.runUntilTop(HoistryAcitivty.class, 5000);
+        View sport = page(SportFragment.class);
+
+        tap(sport, R.id.tv_data);
+        pick(year, 5, 10);
+        assertEquals(String.format("%04d-06-10", year), text(sport, R.id.tv_data));
+        assertEquals(" 5000", cell(sport, 0));
+        assertEquals(View.GONE, sport.findViewById(R.id.tv_last).getVisibility());   // the oldest day
+        tap(sport, R.id.tv_next);
+        assertEquals(" 9000", cell(sport, 0));
+
+        tap(sport, R.id.layout_month);
+        tap(sport, R.id.tv_data);
+        pick(year, 5, 1);
+        assertEquals(String.format("%04d-06", year), text(sport, R.id.tv_data));
+        assertEquals("14000", cell(sport, 3));
+        assertEquals(" 7000", cell(sport, 0));
+
+        tap(sport, R.id.layout_year);
+        tap(sport, R.id.tv_last);
+        assertEquals(String.valueOf(year), text(sport, R.id.tv_data));
+        assertEquals("14000", cell(sport, 3));
+    }
+
+    // ---- helpers ----
+
+    /** Stores a day of steps on the server as the band's last phone would have uploaded it. */
+    private void seedDay(String access, int kdate, int steps) throws Exception {
+        StringBuilder hours = new StringBuilder();
+        for (int h = 0; h < 24; h++) hours.append(h == 0 ? "" : ",").append(h >= 8 && h < 18 ? steps / 10 : 0);
+        server("/bandcare/updateSportData", "access", access, "sport_data",
+                "[{\"k_date\":" + kdate + ",\"sport_array\":\"" + hours + "\",\"sport_num\":" + steps + ",\"distance\":" + steps * 7 / 10 + "}]");
+    }
+
+    private void waitForDays(final int oldest) throws Exception {
+        waitFor("the history restored from the server", new Callable<Boolean>() {
+            public Boolean call() {
+                return DataManager.getInstantce().getSyncDataController().getMinDataForSyncData(BaseApp.getCurrn_user().getUser_id()) == oldest;
+            }
+        }, 15000);
+    }
+
+    private View page(Class<? extends Fragment> cls) {
+        List<Fragment> fragments = ((HoistryAcitivty) top()).getSupportFragmentManager().getFragments();
+        for (Fragment f : fragments) if (cls.isInstance(f)) return f.getView();
+        throw new AssertionError("no page " + cls.getSimpleName());
+    }
+
+    private void tap(View root, int id) throws Exception {
+        root.findViewById(id).performClick();
+        phone.step();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The value shown in a cell of the page's summary grid. */
+    private String cell(View root, int position) throws Exception {
+        phone.step();
+        RecyclerView list = (RecyclerView) root.findViewById(R.id.recyclerlist);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return ((TextView) holder.itemView.findViewById(R.id.tag_data)).getText().toString();
+    }
+
+    /** Sets the date in the open calendar popup (month 0-based, day 1-based) and confirms it. */
+    private void pick(int year, int month, int day) throws Exception {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ((DatePicker) popup.getContentView().findViewById(R.id.datepicker)).updateDate(year, month, day);
+        ((Button) popup.getContentView().findViewById(R.id.pop_sure)).performClick();
+        phone.step();
+    }
+}
