@@ -1,6 +1,7 @@
 package com.xy.bandcare;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.xy.bandcare.system.data.DataManager;
 import com.xy.bandcare.ui.activity.HoistryAcitivty;
+import com.xy.bandcare.ui.fragment.SleppFragment;
 import com.xy.bandcare.ui.fragment.SportFragment;
 
 import org.junit.Test;
@@ -31,8 +33,8 @@ public class HistoryProfileJobsTest extends AppTestBase {
         String email = unique("steps") + "@test.com";
         String access = account(email, "secret12");
         final int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
-        seedDay(access, BleDataleTool.DateToF2KDate(year, 5, 9), 5000);
-        seedDay(access, BleDataleTool.DateToF2KDate(year, 5, 10), 9000);
+        seedDay(access, BleDataleTool.DateToF2KDate(year, 5, 9), walk(5000));
+        seedDay(access, BleDataleTool.DateToF2KDate(year, 5, 10), walk(9000));
         loginToMain(email, "secret12");
         waitForDays(BleDataleTool.DateToF2KDate(year, 5, 9));
         click(R.id.iv_right);
@@ -60,12 +62,68 @@ public class HistoryProfileJobsTest extends AppTestBase {
         assertEquals("14000", cell(sport, 3));
     }
 
+    /**
+     * J27: sleep is read from the hourly steps of the sleep window (23:00 to 07:00, so across two days):
+     * under 10 steps deep, up to 30 light, more awake; 4 deep hours or more make a good night.
+     */
+    @Test
+    public void sleepHistoryByDayMonthYear() throws Exception {
+        String email = unique("sleep") + "@test.com";
+        String access = account(email, "secret12");
+        final int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
+        int[] first = walk(8000), second = walk(8000);
+        first[23] = 0;                                    // 23:00 on June 10: deep
+        int[] night = {5, 20, 40, 5, 20, 5, 50};          // 0:00-6:00 on June 11: 3 deep, 2 light, 2 awake
+        System.arraycopy(night, 0, second, 0, night.length);
+        second[23] = 100;                                 // awake from 23:00 on June 11: a poor night on June 12
+        seedDay(access, BleDataleTool.DateToF2KDate(year, 5, 9), first);
+        seedDay(access, BleDataleTool.DateToF2KDate(year, 5, 10), second);
+        loginToMain(email, "secret12");
+        waitForDays(BleDataleTool.DateToF2KDate(year, 5, 9));
+        click(R.id.iv_right);
+        phone.runUntilTop(HoistryAcitivty.class, 5000);
+        ((ViewPager) view(R.id.viewpager)).setCurrentItem(1);
+        phone.step();
+        assertEquals(app.getString(R.string.title_sleepdata), text(R.id.title));
+        View sleep = page(SleppFragment.class);
+
+        tap(sleep, R.id.tv_data);
+        pick(year, 5, 11);
+        assertEquals("4 h", cell(sleep, 0));
+        assertEquals("2 h", cell(sleep, 1));
+        assertEquals("2 h", cell(sleep, 2));
+        assertEquals("Good", cell(sleep, 3));
+        tap(sleep, R.id.tv_last);                         // June 10: 0:00-6:00 all deep, the night before unknown
+        assertEquals("7 h", cell(sleep, 0));
+
+        tap(sleep, R.id.layout_month);
+        tap(sleep, R.id.tv_data);
+        pick(year, 5, 1);
+        assertEquals("2 days", cell(sleep, 3));           // good nights in June: the 10th and 11th, not the 12th
+
+        tap(sleep, R.id.layout_year);
+        tap(sleep, R.id.tv_last);
+        assertEquals(String.valueOf(year), text(sleep, R.id.tv_data));
+        assertEquals("2 days", cell(sleep, 3));
+    }
+
     // ---- helpers ----
 
-    /** Stores a day of steps on the server as the band's last phone would have uploaded it. */
-    private void seedDay(String access, int kdate, int steps) throws Exception {
+    /** A day's hourly steps: steps spread over 8:00 to 18:00. */
+    private static int[] walk(int steps) {
+        int[] hours = new int[24];
+        for (int h = 8; h < 18; h++) hours[h] = steps / 10;
+        return hours;
+    }
+
+    /** Stores a day of hourly steps on the server as the user's phone would have uploaded it. */
+    private void seedDay(String access, int kdate, int[] hourly) throws Exception {
         StringBuilder hours = new StringBuilder();
-        for (int h = 0; h < 24; h++) hours.append(h == 0 ? "" : ",").append(h >= 8 && h < 18 ? steps / 10 : 0);
+        int steps = 0;
+        for (int h = 0; h < 24; h++) {
+            hours.append(h == 0 ? "" : ",").append(hourly[h]);
+            steps += hourly[h];
+        }
         server("/bandcare/updateSportData", "access", access, "sport_data",
                 "[{\"k_date\":" + kdate + ",\"sport_array\":\"" + hours + "\",\"sport_num\":" + steps + ",\"distance\":" + steps * 7 / 10 + "}]");
     }
