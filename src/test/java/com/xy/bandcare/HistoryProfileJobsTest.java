@@ -1,5 +1,6 @@
 package com.xy.bandcare;
 
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -11,11 +12,13 @@ import android.widget.TextView;
 
 import com.xy.bandcare.system.data.DataManager;
 import com.xy.bandcare.ui.activity.HoistryAcitivty;
+import com.xy.bandcare.ui.activity.ShareDataActivity;
 import com.xy.bandcare.ui.fragment.SleppFragment;
 import com.xy.bandcare.ui.fragment.SportFragment;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -107,7 +110,53 @@ public class HistoryProfileJobsTest extends AppTestBase {
         assertEquals("2 days", cell(sleep, 3));
     }
 
+    /** J28: the picked day's step card opens on the share screen and is shared as a picture, through ShareSDK and through QQ. */
+    @Test
+    public void shareDaySportCard() throws Exception {
+        String email = unique("share") + "@test.com";
+        String access = account(email, "secret12");
+        final int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
+        seedDay(access, BleDataleTool.DateToF2KDate(year, 5, 9), walk(5000));
+        loginToMain(email, "secret12");
+        waitForDays(BleDataleTool.DateToF2KDate(year, 5, 9));
+        click(R.id.iv_right);
+        phone.runUntilTop(HoistryAcitivty.class, 5000);
+        View sport = page(SportFragment.class);
+        tap(sport, R.id.tv_data);
+        pick(year, 5, 10);
+        click(R.id.iv_right);
+        phone.runUntilTop(ShareDataActivity.class, 5000);
+        assertEquals(String.format("Steps on %04d-06-10", year), text(R.id.tv_time));
+        assertEquals(" 5000", cell(top().getWindow().getDecorView(), 0));
+        assertEquals("Tester", text(R.id.tv_name));
+
+        final File shared = new File(Environment.getExternalStorageDirectory(), "bandcare/share");
+        RecyclerView targets = view(R.id.recyclerView);
+        targets.findViewHolderForAdapterPosition(0).itemView.performClick();   // WeChat, through ShareSDK
+        phone.step();
+        assertEquals(1, pictures(shared));
+        targets.findViewHolderForAdapterPosition(4).itemView.performClick();   // QQ
+        phone.step();
+        assertEquals(app.getString(R.string.ssdk_oks_sharing), lastToast());
+        waitFor("the QQ share picture", new Callable<Boolean>() {
+            public Boolean call() {
+                return pictures(shared) == 2;
+            }
+        }, 5000);
+
+        click(R.id.iv_left);
+        phone.runUntilTop(HoistryAcitivty.class, 5000);
+    }
+
     // ---- helpers ----
+
+    /** The non-empty PNG pictures in a directory. */
+    private static int pictures(File dir) {
+        int n = 0;
+        File[] files = dir.listFiles();
+        if (files != null) for (File f : files) if (f.getName().endsWith(".png") && f.length() > 0) n++;
+        return n;
+    }
 
     /** A day's hourly steps: steps spread over 8:00 to 18:00. */
     private static int[] walk(int steps) {
