@@ -1,5 +1,6 @@
 package com.xy.bandcare;
 
+import android.content.DialogInterface;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -11,18 +12,28 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.xy.bandcare.system.data.DataManager;
+import com.xy.bandcare.system.service.BleService;
+import com.xy.bandcare.ui.activity.BindDeviceActivity;
 import com.xy.bandcare.ui.activity.HoistryAcitivty;
+import com.xy.bandcare.ui.activity.MainActivity;
 import com.xy.bandcare.ui.activity.ShareDataActivity;
+import com.xy.bandcare.ui.activity.SystemSetActivity;
 import com.xy.bandcare.ui.fragment.SleppFragment;
 import com.xy.bandcare.ui.fragment.SportFragment;
+import com.xy.bandcare.ui.view.wheel.WheelView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import my.base.library.utils.SystemUtils;
 import my.base.library.utils.ble.utils.BleDataleTool;
 
 import static org.junit.Assert.assertEquals;
@@ -148,7 +159,115 @@ public class HistoryProfileJobsTest extends AppTestBase {
         phone.runUntilTop(HoistryAcitivty.class, 5000);
     }
 
+    /**
+     * J32: with a band bound from the settings screen, date display, vibration, bright screen and units go
+     * to the band; the units and push switch go to the server when the screen is left. The device info
+     * keeps the phone's language as the band code (English: 0), also after a sync redraws the screen.
+     */
+    @Test
+    public void bandSettingsReachBandAndServer() throws Exception {
+        String email = unique("sets") + "@test.com";
+        final String access = account(email, "secret12");
+        loginToMain(email, "secret12");
+        click(R.id.layout_set);
+        phone.runUntilTop(SystemSetActivity.class, 5000);
+        assertEquals(app.getString(R.string.device_state_unbind), text(R.id.tv_devicename));
+        bindBand();
+        assertEquals("Glamor-B1", text(R.id.tv_devicename));
+        waitFor("the first sync", new Callable<Boolean>() {
+            public Boolean call() {
+                return BleService.isBleConnect() && (band.userInfo()[1] & 0xff) == 175 && DataManager.getInstantce()
+                        .getSyncDataController().getSyncDataForOneDay(BaseApp.getCurrn_user().getUser_id(), SystemUtils.getTodayData()) != null;
+            }
+        }, 20000);
+        drainEvents();
+        assertEquals(0, BaseApp.getCurrn_user().getDeviceInfo().getLanguage_code().intValue());
+
+        click(R.id.dataSwitch);
+        click(R.id.vibrationSwitch);
+        click(R.id.lightswitch);
+        click(R.id.layout_unit);
+        popupWheel(R.id.pop_number_wheel, 1);
+        assertEquals(app.getString(R.string.unit02), text(R.id.tv_unit));
+        waitFor("date shown, vibration off, bright screen, imperial units on the band", new Callable<Boolean>() {
+            public Boolean call() {
+                return (band.userInfo()[3] & 0x6C) == 0x6C;
+            }
+        }, 10000);
+
+        click(R.id.notitySwitch);
+        click(R.id.iv_left);
+        waitFor("the settings uploaded", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                String sys = server("/bandcare/getUserSys", "access", access);
+                return field(sys, "sys_unit").equals("02") && field(sys, "sys_notify_status").equals("1");
+            }
+        }, 10000);
+    }
+
+    /** J32: leaving the settings screen without a change uploads nothing (another client's settings stay). */
+    @Test
+    public void unchangedSettingsAreNotUploaded() throws Exception {
+        String email = unique("nosets") + "@test.com";
+        String access = account(email, "secret12");
+        loginToMain(email, "secret12");
+        server("/bandcare/updateUserSys", "access", access, "sys_unit", "02", "sys_notify_status", "1");
+        click(R.id.layout_set);
+        phone.runUntilTop(SystemSetActivity.class, 5000);
+        click(R.id.iv_left);
+        phone.runUntilTop(MainActivity.class, 5000);
+        phone.run(1500);
+        String sys = server("/bandcare/getUserSys", "access", access);
+        assertEquals("02", field(sys, "sys_unit"));
+        assertEquals("1", field(sys, "sys_notify_status"));
+    }
+
     // ---- helpers ----
+
+    /** Binds the stand-in band from the settings screen: scan, pick it, confirm. */
+    private void bindBand() throws Exception {
+        click(R.id.button);
+        phone.runUntilTop(BindDeviceActivity.class, 5000);
+        waitFor("the band in the scan list", new Callable<Boolean>() {
+            public Boolean call() {
+                RecyclerView list = view(R.id.devicelist);
+                return list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null;
+            }
+        }, 15000);
+        ((RecyclerView) view(R.id.devicelist)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.runUntilTop(SystemSetActivity.class, 5000);
+    }
+
+    /** Waits until the event bus's background thread has delivered everything posted so far. */
+    private void drainEvents() throws Exception {
+        final Marker marker = new Marker();
+        EventBus.getDefault().register(marker);
+        EventBus.getDefault().post(marker, "t5_marker");
+        waitFor("the event bus drained", new Callable<Boolean>() {
+            public Boolean call() {
+                return marker.seen;
+            }
+        }, 5000);
+        EventBus.getDefault().unregister(marker);
+    }
+
+    public static class Marker {
+        volatile boolean seen;
+
+        @Subscriber(mode = ThreadMode.ASYNC, tag = "t5_marker")
+        public void onMarker(Marker m) {
+            seen = true;
+        }
+    }
+
+    /** Turns the wheel of the open popup to an index and confirms. */
+    private void popupWheel(int wheelId, int index) throws Exception {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ((WheelView) popup.getContentView().findViewById(wheelId)).setCurrentItem(index);
+        popup.getContentView().findViewById(R.id.pop_sure).performClick();
+        phone.step();
+    }
 
     /** The non-empty PNG pictures in a directory. */
     private static int pictures(File dir) {
