@@ -1,7 +1,14 @@
 package com.xy.bandcare;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,28 +25,46 @@ import com.xy.bandcare.ui.activity.HoistryAcitivty;
 import com.xy.bandcare.ui.activity.MainActivity;
 import com.xy.bandcare.ui.activity.ShareDataActivity;
 import com.xy.bandcare.ui.activity.SystemSetActivity;
+import com.xy.bandcare.ui.activity.UserInfoActivity;
 import com.xy.bandcare.ui.fragment.SleppFragment;
 import com.xy.bandcare.ui.fragment.SportFragment;
 import com.xy.bandcare.ui.view.wheel.WheelView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import bandstandin.ShadowInetAddresses;
 import my.base.library.utils.SystemUtils;
 import my.base.library.utils.ble.utils.BleDataleTool;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The storage upload needs the phone's literal-address check (ShadowInetAddresses). */
+@Config(shadows = ShadowInetAddresses.class)
 public class HistoryProfileJobsTest extends AppTestBase {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     /** J26: restored step days show by day (picked in the calendar, then paged), by month (picked) and by year. */
     @Test
@@ -222,7 +247,110 @@ public class HistoryProfileJobsTest extends AppTestBase {
         assertEquals("1", field(sys, "sys_notify_status"));
     }
 
+    /**
+     * J29: a new avatar (picked and cropped), nickname, sex, birthday, height, weight, step goal and sleep time
+     * are saved on leaving the profile: the avatar is uploaded to storage and the profile to the server,
+     * and the body data reach the bound band.
+     */
+    @Test
+    public void editProfileUploadsAndReachesBand() throws Exception {
+        File storage = new File(tmp.getRoot(), "storage/emulated/0");   // the upload takes only pictures under a phone's storage
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        String email = unique("profile") + "@test.com";
+        final String access = account(email, "secret12");
+        loginToMain(email, "secret12");
+        click(R.id.layout_set);
+        phone.runUntilTop(SystemSetActivity.class, 5000);
+        bindBand();
+        waitFor("the band connected", new Callable<Boolean>() {
+            public Boolean call() {
+                return BleService.isBleConnect() && (band.userInfo()[1] & 0xff) == 175;
+            }
+        }, 20000);
+        click(R.id.iv_left);
+        phone.runUntilTop(MainActivity.class, 5000);
+        click(R.id.layout_userinfo);
+        phone.runUntilTop(UserInfoActivity.class, 5000);
+
+        view(R.id.layout_logo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+        File picked = new File(tmp.getRoot(), "gallery.png");
+        writePicture(picked, Color.BLUE);
+        ShadowActivity.IntentForResult pick = shadowOf(top()).getNextStartedActivityForResult();
+        shadowOf(top()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(top()).getNextStartedActivityForResult();
+        final File cropped = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        writePicture(cropped, Color.GREEN);
+        shadowOf(top()).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        phone.step();
+
+        click(R.id.layout_nickname);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((TextView) name.findViewById(R.id.ed_nickname)).setText("Runner");
+        name.findViewById(R.id.pop_sure).performClick();
+        click(R.id.layout_sex);
+        popupWheel(R.id.pop_number_wheel, 0);
+        click(R.id.layout_birth);
+        PopupWindow birth = shadowOf(app).getLatestPopupWindow();
+        ((DatePicker) birth.getContentView().findViewById(R.id.datepicker)).updateDate(1985, 3, 20);
+        birth.getContentView().findViewById(R.id.pop_sure).performClick();
+        click(R.id.layout_height);
+        popupWheel(R.id.pop_number_wheel, 180 - 50);
+        click(R.id.layout_weight);
+        popupWheel(R.id.pop_number_wheel, 75 - 20);
+        click(R.id.layout_sport_gogal);
+        popupWheel(R.id.pop_number_wheel, (10000 - 5000) / 200);
+        click(R.id.layout_sleep_time);
+        PopupWindow sleep = shadowOf(app).getLatestPopupWindow();
+        ((WheelView) sleep.getContentView().findViewById(R.id.starth)).setCurrentItem(22);
+        ((WheelView) sleep.getContentView().findViewById(R.id.endh)).setCurrentItem(6);
+        sleep.getContentView().findViewById(R.id.pop_sure).performClick();
+        assertEquals("Runner", text(R.id.tv_nickname));
+
+        click(R.id.iv_left);
+        phone.runUntilTop(MainActivity.class, 5000);
+        waitFor("the profile on the server", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return server("/bandcare/getUserInfo", "access", access).contains("\"user_pic_url\":\"http");
+            }
+        }, 15000);
+        String profile = server("/bandcare/getUserInfo", "access", access);
+        assertEquals("Runner", field(profile, "user_nick_name"));
+        assertEquals("0", field(profile, "user_gender"));
+        assertEquals("19850420", field(profile, "user_birthday"));
+        assertEquals("180.0", field(profile, "user_height"));
+        assertEquals("75.0", field(profile, "user_weight"));
+        assertEquals("10000", field(profile, "user_sport_target"));
+        assertEquals("2200", field(profile, "user_sleep_start_time"));
+        assertEquals("0600", field(profile, "user_sleep_end_time"));
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), get(field(profile, "user_pic_url")));
+        waitFor("height, weight, goal and sex on the band", new Callable<Boolean>() {
+            public Boolean call() {
+                byte[] u = band.userInfo();
+                return (u[1] & 0xff) == 180 && (u[2] & 0xff) == 75 && (u[5] & 0xff) + (u[6] & 0xff) * 256 == 10000 && (u[3] & 1) == 0;
+            }
+        }, 10000);
+    }
+
     // ---- helpers ----
+
+    private static void writePicture(File file, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static byte[] get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        }
+    }
 
     /** Binds the stand-in band from the settings screen: scan, pick it, confirm. */
     private void bindBand() throws Exception {
