@@ -5,24 +5,34 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.xy.bandcare.system.data.DataManager;
 import com.xy.bandcare.system.service.BleService;
+import com.xy.bandcare.system.utils.FileUtils;
+import com.xy.bandcare.system.utils.QRCodeUtil;
+import com.xy.bandcare.ui.activity.BigImageLogoActivity;
 import com.xy.bandcare.ui.activity.BindDeviceActivity;
 import com.xy.bandcare.ui.activity.HoistryAcitivty;
 import com.xy.bandcare.ui.activity.MainActivity;
+import com.xy.bandcare.ui.activity.QRCodeActivity;
 import com.xy.bandcare.ui.activity.ShareDataActivity;
 import com.xy.bandcare.ui.activity.SystemSetActivity;
 import com.xy.bandcare.ui.activity.UserInfoActivity;
@@ -46,6 +56,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Calendar;
@@ -58,6 +69,7 @@ import my.base.library.utils.ble.utils.BleDataleTool;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The storage upload needs the phone's literal-address check (ShadowInetAddresses). */
@@ -333,10 +345,86 @@ public class HistoryProfileJobsTest extends AppTestBase {
         }, 10000);
     }
 
+    /** J30: the profile's QR code is made for the account (it reads back as its friend text) and shared as a picture. */
+    @Test
+    public void myQrCodeShownAndShared() throws Exception {
+        String email = unique("qr") + "@test.com";
+        account(email, "secret12");
+        loginToMain(email, "secret12");
+        click(R.id.layout_userinfo);
+        phone.runUntilTop(UserInfoActivity.class, 5000);
+        click(R.id.layout_qrcode);
+        phone.runUntilTop(QRCodeActivity.class, 5000);
+        assertEquals("Tester", text(R.id.tv_nickname));
+        assertEquals(email, text(R.id.tv_name));
+        final File qr = new File(FileUtils.getInstance().getQRcoderPath(email));
+        waitFor("the QR picture", new Callable<Boolean>() {
+            public Boolean call() {
+                return qr.length() > 0;
+            }
+        }, 5000);
+        byte[] png = Files.readAllBytes(qr.toPath());
+        String code = QRCodeUtil.readImage(BitmapFactory.decodeByteArray(png, 0, png.length));
+        assertTrue(code, code.startsWith("Bandcare friend###") && code.contains(email));
+
+        click(R.id.iv_right);
+        assertEquals(View.VISIBLE, view(R.id.layout_botton).getVisibility());
+        ((RecyclerView) view(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        phone.step();
+        assertEquals(1, pictures(new File(Environment.getExternalStorageDirectory(), "bandcare/share")));
+    }
+
+    /** J31: the avatar opens full size from the QR screen; a tap beside the picture keeps it, a tap on it closes it. */
+    @Test
+    public void avatarFullSize() throws Exception {
+        String email = unique("avatar") + "@test.com";
+        String access = account(email, "secret12");
+        String token = field(server("/hm/stsService", "access", access), "SecurityToken");
+        File picture = tmp.newFile("avatar.png");
+        writePicture(picture, 64, 48, Color.RED);
+        HttpURLConnection put = (HttpURLConnection) new URL(app.getString(R.string.oss_picture_url) + "avatar_t5.png").openConnection();
+        put.setRequestMethod("PUT");
+        put.setRequestProperty("x-oss-security-token", token);
+        put.setDoOutput(true);
+        put.getOutputStream().write(Files.readAllBytes(picture.toPath()));
+        assertEquals(200, put.getResponseCode());
+        server("/bandcare/updateUserInfo", "access", access, "user_pic_url", app.getString(R.string.oss_picture_url) + "avatar_t5.png");
+        loginToMain(email, "secret12");
+        click(R.id.layout_userinfo);
+        phone.runUntilTop(UserInfoActivity.class, 5000);
+        click(R.id.layout_qrcode);
+        phone.runUntilTop(QRCodeActivity.class, 5000);
+        click(R.id.tv_logo);
+        phone.runUntilTop(BigImageLogoActivity.class, 5000);
+        waitFor("the avatar at full size", new Callable<Boolean>() {
+            public Boolean call() {
+                Drawable d = ((ImageView) view(R.id.photo)).getDrawable();
+                return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 64
+                        && ((BitmapDrawable) d).getBitmap().getHeight() == 48;
+            }
+        }, 10000);
+        View photo = view(R.id.photo);
+        tapAt(photo, photo.getWidth() / 2, 1);             // the picture is fitted to the width, centred: the top edge is beside it
+        assertTrue(top() instanceof BigImageLogoActivity);
+        tapAt(photo, photo.getWidth() / 2, photo.getHeight() / 2);
+        phone.runUntilTop(QRCodeActivity.class, 5000);
+    }
+
     // ---- helpers ----
 
+    private void tapAt(View v, float x, float y) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        phone.step();
+    }
+
     private static void writePicture(File file, int color) throws Exception {
-        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        writePicture(file, 40, 40, color);
+    }
+
+    private static void writePicture(File file, int width, int height, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
