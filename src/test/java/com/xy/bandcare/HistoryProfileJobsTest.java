@@ -253,7 +253,8 @@ public class HistoryProfileJobsTest extends AppTestBase {
         phone.runUntilTop(SystemSetActivity.class, 5000);
         click(R.id.iv_left);
         phone.runUntilTop(MainActivity.class, 5000);
-        phone.run(1500);
+        drainEvents();                                    // an upload would have been asked for by now
+        phone.run(1000);
         String sys = server("/bandcare/getUserSys", "access", access);
         assertEquals("02", field(sys, "sys_unit"));
         assertEquals("1", field(sys, "sys_notify_status"));
