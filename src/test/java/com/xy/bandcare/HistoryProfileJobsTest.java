@@ -43,7 +43,6 @@ import com.xy.bandcare.ui.view.wheel.WheelView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,7 +62,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import bandstandin.ShadowInetAddresses;
 import my.base.library.utils.SystemUtils;
 import my.base.library.utils.ble.utils.BleDataleTool;
 
@@ -72,8 +70,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The storage upload needs the phone's literal-address check (ShadowInetAddresses). */
-@Config(shadows = ShadowInetAddresses.class)
 public class HistoryProfileJobsTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
