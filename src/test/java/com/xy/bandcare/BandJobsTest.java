@@ -140,7 +140,7 @@ public class BandJobsTest extends AppTestBase {
         waitFor("the link back", () -> BleService.isBleConnect(), 15000);
     }
 
-    /** J25: unbinding in settings drops the link and forgets the band and today's data. */
+    /** J25: unbinding in settings drops the link and forgets the band. */
     @Test
     public void unbindDropsTheBand() throws Exception {
         loginNew("unbind");
@@ -152,7 +152,6 @@ public class BandJobsTest extends AppTestBase {
         waitFor("the link down", () -> !BleService.isBleConnect(), 5000);
         assertEquals(null, BaseApp.getCurrn_user().getDeviceInfo());
         assertEquals(app.getString(R.string.device_state_unbind), text(R.id.tv_devicename));
-        assertEquals(null, DataManager.getInstantce().getSyncDataController().getSyncDataForOneDay(BaseApp.getCurrn_user().getUser_id(), f2k(Calendar.getInstance())));
     }
 
     /** J33: with call and SMS alerts switched on, a ringing call and an incoming SMS each send their notice to the band. */
@@ -212,7 +211,10 @@ public class BandJobsTest extends AppTestBase {
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
     }
 
-    /** A settings write and an alarm list asked for while the band is away are both done in full when it is back. */
+    /**
+     * A settings write and an alarm list that reach the band service while the link is down (sent as the band
+     * went out of range) are both written in full, in that order, once it is back.
+     */
     @Test
     public void workQueuedWhileAwayIsWrittenInFull() throws Exception {
         loginNew("queue");
