@@ -1,7 +1,10 @@
 package com.xy.bandcare;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -9,18 +12,40 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.xy.bandcare.system.utils.QRCodeUtil;
+import com.xy.bandcare.ui.activity.CaptureActivity;
 import com.xy.bandcare.ui.activity.FriendInfoActivity;
 import com.xy.bandcare.ui.activity.FrinedActivity;
+import com.xy.bandcare.ui.modul.CaptureModul;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import my.base.library.utils.StringUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class FriendJobsTest extends AppTestBase {
 
@@ -29,10 +54,24 @@ public class FriendJobsTest extends AppTestBase {
         final String email, access, id;
 
         Account(String nick) throws Exception {
-            email = unique(nick.toLowerCase()) + "@test.com";
-            access = account(email, "secret12");
+            this(nick, unique(nick.toLowerCase()) + "@test.com", null);
+        }
+
+        /** With phone set, a phone account registered with the SMS code the server logged for it. */
+        Account(String nick, String email, String phone) throws Exception {
+            if (phone == null) {
+                this.email = email;
+                access = account(email, "secret12");
+                id = field(server("/hm/login", "account", email, "password", "secret12"), "user_id");
+            } else {
+                this.email = phone;
+                server("/sms/sendCode", "zone", "86", "phone", phone);
+                String reply = server("/hm/registerByPhone", "phone", phone, "area_code", "86",
+                        "auth_code", smsCode(phone), "phone_password", "secret12");
+                access = field(reply, "access");
+                id = field(reply, "user_id");
+            }
             server("/bandcare/updateUserInfo", "access", access, "user_nick_name", nick);
-            id = field(server("/hm/login", "account", email, "password", "secret12"), "user_id");
         }
 
         /** Uploads today's and yesterday's hourly steps (24 values each). */
@@ -69,6 +108,71 @@ public class FriendJobsTest extends AppTestBase {
         int[] h = new int[24];
         for (int i = from; i < to; i++) h[i] = v;
         return h;
+    }
+
+    private static String smsCode(String phone) throws Exception {
+        List<String> log = Files.readAllLines(Paths.get(System.getProperty("bandserver.log", "target/bandserver.log")));
+        Matcher m = Pattern.compile("SMS code for \\+86 " + phone + ": (\\d+)").matcher(String.join("\n", log));
+        String code = null;
+        while (m.find()) code = m.group(1);
+        return code;
+    }
+
+    /** The text of an account's friend QR code, as the app's "my QR code" screen writes it. */
+    private String qrText(Account a) {
+        return String.format(app.getString(R.string.qr_msg), StringUtils.getJsonForQr(0, a.email));
+    }
+
+    private static BitMatrix qr(String text) throws Exception {
+        return new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+    }
+
+    /**
+     * An address whose friend code zxing core 3.2.1's finder-pattern search finds (or misses: it
+     * misses about a third of these codes, NotFoundException, whatever the picture's size).
+     */
+    private String email(boolean findable) throws Exception {
+        while (true) {
+            String email = unique("bob") + "@test.com";
+            String text = String.format(app.getString(R.string.qr_msg), StringUtils.getJsonForQr(0, email));
+            BitMatrix m = qr(text);
+            int[] px = new int[300 * 300];
+            for (int i = 0; i < px.length; i++) px[i] = m.get(i % 300, i / 300) ? 0xff000000 : 0xffffffff;
+            try {
+                new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(300, 300, px))));
+                if (findable) return email;
+            } catch (NotFoundException missed) {
+                if (!findable) return email;
+            }
+        }
+    }
+
+    private String appliedTo(Account a) throws Exception {
+        return server("/bandcare/getFriendApplyList", "access", a.access);
+    }
+
+    /** Taps an entry of the add-friend menu that the title bar's right button drops down. */
+    private void addFriendMenu(int entry) throws Exception {
+        click(R.id.iv_right);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        phone.step();
+    }
+
+    /** Types into the account dialog of the add-friend menu and confirms. */
+    private void requestFor(String account) throws Exception {
+        addFriendMenu(R.id.layout01);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.ed_nickname)).setText(account);
+        d.findViewById(R.id.pop_sure).performClick();
+        phone.step();
+    }
+
+    private void waitToast(final int text) throws Exception {
+        waitFor("toast " + app.getString(text), new Callable<Boolean>() {
+            public Boolean call() {
+                return app.getString(text).equals(lastToast());
+            }
+        }, 10000);
     }
 
     private FrinedActivity openFriends() throws Exception {
@@ -135,5 +239,89 @@ public class FriendJobsTest extends AppTestBase {
             }
         }, 10000);
         assertFalse(friendsOf(me).contains(bob.id));
+    }
+
+    /** J38: a friend request typed as an e-mail address or as a phone number reaches that account. */
+    @Test
+    public void requestByEmailOrPhone() throws Exception {
+        Account me = new Account("Me"), bob = new Account("Bob"), carol = new Account("Carol", null, "138" + (10000000 + System.nanoTime() % 90000000));
+        loginToMain(me.email, "secret12");
+        openFriends();
+        requestFor(bob.email);
+        waitToast(R.string.toast_success04);
+        assertTrue(appliedTo(bob).contains("\"userid\":\"" + me.id + "\""));
+        requestFor(carol.email);
+        waitFor("Carol asked", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return appliedTo(carol).contains("\"userid\":\"" + me.id + "\"");
+            }
+        }, 10000);
+    }
+
+    /** J38 rules: text that is neither address nor number is refused here; an unknown account gets the server's answer. */
+    @Test
+    public void requestForBadOrUnknownAccount() throws Exception {
+        Account me = new Account("Me");
+        loginToMain(me.email, "secret12");
+        openFriends();
+        requestFor("bob at home");
+        assertEquals(app.getString(R.string.email_error_mgs), lastToast());
+        requestFor(unique("nobody") + "@test.com");
+        waitToast(R.string.net_error_3);
+    }
+
+    /** J39: the camera sees a friend's QR code; the scanner returns it and the request is sent. */
+    @Test
+    public void scanFriendQr() throws Exception {
+        Account me = new Account("Me"), bob = new Account("Bob", email(true), null);
+        loginToMain(me.email, "secret12");
+        openFriends();
+        addFriendMenu(R.id.layout02);
+        CaptureActivity scanner = phone.runUntilTop(CaptureActivity.class, 5000);
+        Field f = com.xy.bandcare.ui.base.BaseActivity.class.getDeclaredField("viewmodul");
+        f.setAccessible(true);
+        // NV21 640x480: the QR code in the luminance plane, grey chroma after it.
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        Arrays.fill(frame, 0, 640 * 480, (byte) 255);
+        BitMatrix qr = qr(qrText(bob));
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                if (qr.get(x, y)) frame[(y + 90) * 640 + x + 170] = 16;
+            }
+        }
+        ((CaptureModul) f.get(scanner)).onPreviewFrame(frame, null);
+        phone.runUntilTop(FrinedActivity.class, 5000);
+        waitToast(R.string.toast_success04);
+        assertTrue(appliedTo(bob).contains("\"userid\":\"" + me.id + "\""));
+    }
+
+    /**
+     * J40: a friend's QR picture picked from the gallery sends the request (also one whose code
+     * the finder search misses: the picture is the code alone); a code that is no friend code is refused.
+     */
+    @Test
+    public void friendQrFromPicture() throws Exception {
+        Account me = new Account("Me"), bob = new Account("Bob", email(false), null);
+        File code = new File(app.getCacheDir(), "bob-qr.png"), blank = new File(app.getCacheDir(), "blank.png");
+        assertTrue(QRCodeUtil.createQRImage(qrText(bob), 400, 400, null, code.getPath()));
+        assertTrue(QRCodeUtil.createQRImage(" ", 400, 400, null, blank.getPath()));
+        loginToMain(me.email, "secret12");
+        FrinedActivity friends = openFriends();
+
+        pickPicture(friends, blank);
+        assertEquals(app.getString(R.string.qr_toast02), lastToast());
+
+        pickPicture(friends, code);
+        waitToast(R.string.toast_success04);
+        assertTrue(appliedTo(bob).contains("\"userid\":\"" + me.id + "\""));
+    }
+
+    /** The gallery (outside the app) hands back the chosen file. */
+    private void pickPicture(Activity friends, File picture) throws Exception {
+        addFriendMenu(R.id.layout03);
+        Intent asked = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
+        shadowOf(friends).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        phone.step();
     }
 }

@@ -7,6 +7,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
@@ -88,7 +89,15 @@ public class QRCodeUtil {
             Map<DecodeHintType, Object> hints = new HashMap<>();
             hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
             hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-            Result result = new QRCodeReader().decode(binaryBitmap, hints);
+            Result result;
+            try {
+                result = new QRCodeReader().decode(binaryBitmap, hints);
+            } catch (NotFoundException e) {
+                // The finder search misses some codes in a picture that is the code alone (as the
+                // app's own QR picture is); such a picture is read as a bare code.
+                hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+                result = new QRCodeReader().decode(binaryBitmap, hints);
+            }
             return result.getText();
         } catch (Exception e) {
             return null;
