@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -22,6 +24,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.xy.bandcare.system.utils.QRCodeUtil;
 import com.xy.bandcare.ui.activity.CaptureActivity;
+import com.xy.bandcare.ui.activity.FriendAppleListActivity;
+import com.xy.bandcare.ui.activity.FriendListActivity;
 import com.xy.bandcare.ui.activity.FriendInfoActivity;
 import com.xy.bandcare.ui.activity.FrinedActivity;
 import com.xy.bandcare.ui.modul.CaptureModul;
@@ -199,6 +203,35 @@ public class FriendJobsTest extends AppTestBase {
         return r.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The shown row whose tv_name reads name. */
+    private View rowNamed(int id, final String name) throws Exception {
+        final RecyclerView r = list(id);
+        final View[] found = new View[1];
+        waitFor("row " + name, new Callable<Boolean>() {
+            public Boolean call() {
+                for (int i = 0; i < r.getChildCount(); i++) {
+                    TextView t = (TextView) r.getChildAt(i).findViewById(R.id.tv_name);
+                    if (name.equals(t.getText().toString())) found[0] = r.getChildAt(i);
+                }
+                return found[0] != null;
+            }
+        }, 10000);
+        return found[0];
+    }
+
+    private void waitRows(final int id, final int n) throws Exception {
+        waitFor(n + " rows", new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(id) == n;
+            }
+        }, 10000);
+    }
+
+    private void yes() throws Exception {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        phone.step();
+    }
+
     /** A finger held on the view past the long-press time, then lifted. */
     private void longPress(View v) throws Exception {
         long down = SystemClock.uptimeMillis();
@@ -323,5 +356,74 @@ public class FriendJobsTest extends AppTestBase {
         Intent asked = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
         shadowOf(friends).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         phone.step();
+    }
+
+    /** J41: of two requests, a tap on Accept makes a friend, a long press then yes refuses the other. */
+    @Test
+    public void acceptOneRequestRefuseAnother() throws Exception {
+        final Account me = new Account("Me"), bob = new Account("Bob"), carol = new Account("Carol");
+        bob.befriend(me, false);
+        carol.befriend(me, false);
+        loginToMain(me.email, "secret12");
+        openFriends();
+        waitFor("the requests row", new Callable<Boolean>() {
+            public Boolean call() {
+                return view(R.id.layout01).getVisibility() == View.VISIBLE;
+            }
+        }, 10000);
+        click(R.id.layout01);
+        phone.runUntilTop(FriendAppleListActivity.class, 5000);
+        waitRows(R.id.recyclerView, 2);
+
+        rowNamed(R.id.recyclerView, "Bob").findViewById(R.id.bt).performClick();
+        waitFor("Bob accepted", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                Button b = (Button) rowNamed(R.id.recyclerView, "Bob").findViewById(R.id.bt);
+                return app.getString(R.string.main_bt_accepted).equals(b.getText().toString());
+            }
+        }, 10000);
+        assertTrue(friendsOf(me).contains("\"userid\":\"" + bob.id + "\""));
+
+        longPress(rowNamed(R.id.recyclerView, "Carol"));
+        yes();
+        waitRows(R.id.recyclerView, 0);
+        assertFalse(appliedTo(me).contains(carol.id));
+        assertFalse(friendsOf(me).contains(carol.id));
+
+        click(R.id.iv_left);
+        phone.runUntilTop(FrinedActivity.class, 5000);
+        rowNamed(R.id.recyclerView, "Bob");
+    }
+
+    /** J42: the friends' step ranking lists by today's steps; ticking like reaches the friend. */
+    @Test
+    public void stepRankingAndLike() throws Exception {
+        final Account me = new Account("Me"), bob = new Account("Bob"), carol = new Account("Carol");
+        bob.befriend(me, true);
+        carol.befriend(me, true);
+        bob.days(hours(0, 0, 0), hours(8, 18, 500));
+        carol.days(hours(0, 0, 0), hours(8, 18, 1200));
+        loginToMain(me.email, "secret12");
+        openFriends();
+        waitRows(R.id.recyclerView, 2);
+        click(R.id.layout02);
+        phone.runUntilTop(FriendListActivity.class, 5000);
+        RecyclerView rank = list(R.id.rank_list);
+        waitRows(R.id.rank_list, 2);
+        View first = row(R.id.rank_list, 0), second = row(R.id.rank_list, 1);
+        assertEquals("Carol", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("12000", ((TextView) first.findViewById(R.id.tv_data)).getText().toString());
+        assertEquals("Bob", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
+
+        ((CheckBox) second.findViewById(R.id.checkbox_like)).performClick();
+        phone.step();
+        assertEquals("1", ((TextView) row(R.id.rank_list, 1).findViewById(R.id.tv_like_num)).getText().toString());
+        waitFor("Bob liked", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                String friends = friendsOf(me);
+                String bobRow = friends.substring(friends.indexOf("\"userid\":\"" + bob.id + "\""));
+                return field(bobRow, "sport_like_num").equals("1") && field(bobRow, "sport_like_status").equals("1");
+            }
+        }, 10000);
     }
 }

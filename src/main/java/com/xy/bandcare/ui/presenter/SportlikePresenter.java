@@ -51,7 +51,7 @@ public class SportlikePresenter implements Presenter<SportRankModul> {
     }
 
     /**
-     * Type "5" is the steps like, the same number as the push notice it gives the friend.
+     * Type "1" is the steps like ("2" the sit-ups like); the friend gets it as a push of type 5.
      */
     public void likesportFor(FriendInfo info) {
         Observable.just(info).subscribeOn(Schedulers.io())
@@ -60,7 +60,7 @@ public class SportlikePresenter implements Presenter<SportRankModul> {
             public Observable<String> call(FriendInfo friendInfo) {
                 Observable<String> observable;
                 try {
-                    Response<returnStatue> result = likeService.pushLikeInfo(access, "5", friendInfo.getFriend_id(),
+                    Response<returnStatue> result = likeService.pushLikeInfo(access, "1", friendInfo.getFriend_id(),
                             String.valueOf(SystemUtils.getTodayData()), appname).execute();
                     if (result.isSuccess()) {
                         returnStatue statue = result.body();
