@@ -3,13 +3,16 @@ package com.xy.bandcare;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -22,10 +25,15 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.xy.bandcare.data.enity.FriendInfo;
+import com.xy.bandcare.system.data.DataManager;
 import com.xy.bandcare.system.utils.QRCodeUtil;
 import com.xy.bandcare.ui.activity.CaptureActivity;
 import com.xy.bandcare.ui.activity.FriendAppleListActivity;
+import com.xy.bandcare.ui.activity.FriendHositorActivity;
 import com.xy.bandcare.ui.activity.FriendListActivity;
+import com.xy.bandcare.ui.activity.GlobleRankActivity;
+import com.xy.bandcare.ui.activity.MainActivity;
 import com.xy.bandcare.ui.activity.FriendInfoActivity;
 import com.xy.bandcare.ui.activity.FrinedActivity;
 import com.xy.bandcare.ui.modul.CaptureModul;
@@ -232,6 +240,57 @@ public class FriendJobsTest extends AppTestBase {
         phone.step();
     }
 
+    /** The text beside the shown label title (its sibling in the same row), or null. */
+    private String beside(String title) {
+        return beside(top().getWindow().getDecorView(), title);
+    }
+
+    private static String beside(View v, String title) {
+        if (v instanceof TextView && v.isShown() && title.equals(((TextView) v).getText().toString())) {
+            ViewGroup row = (ViewGroup) v.getParent();
+            for (int i = 0; i < row.getChildCount(); i++) {
+                if (row.getChildAt(i) != v && row.getChildAt(i) instanceof TextView) {
+                    return ((TextView) row.getChildAt(i)).getText().toString();
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String found = beside(((ViewGroup) v).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void waitBeside(final int title, final String value) throws Exception {
+        waitFor(app.getString(title) + " " + value, new Callable<Boolean>() {
+            public Boolean call() {
+                return value.equals(beside(app.getString(title)));
+            }
+        }, 10000);
+    }
+
+    /**
+     * Bob, my friend, slept 23:00-07:00: deep (under 10 steps an hour) from 23 to 03, light (10-30)
+     * from 03 to 07, then walked 500 steps an hour until 18: 5580 steps today.
+     */
+    private Account sleptFriend(Account me) throws Exception {
+        Account bob = new Account("Bob");
+        server("/bandcare/updateUserInfo", "access", bob.access, "user_sleep_start_time", "2300", "user_sleep_end_time", "0700");
+        int[] today = hours(7, 18, 500);
+        for (int h = 3; h < 7; h++) today[h] = 20;
+        bob.days(hours(8, 23, 500), today);
+        bob.befriend(me, true);
+        return bob;
+    }
+
+    private FriendInfoActivity openFriendInfo(String name) throws Exception {
+        openFriends();
+        rowNamed(R.id.recyclerView, name).performClick();
+        return phone.runUntilTop(FriendInfoActivity.class, 5000);
+    }
+
     /** A finger held on the view past the long-press time, then lifted. */
     private void longPress(View v) throws Exception {
         long down = SystemClock.uptimeMillis();
@@ -425,5 +484,124 @@ public class FriendJobsTest extends AppTestBase {
                 return field(bobRow, "sport_like_num").equals("1") && field(bobRow, "sport_like_status").equals("1");
             }
         }, 10000);
+    }
+
+    /** J43: the global ranking uploads my day, then lists everyone's steps today, highest first, with my own rank on top. */
+    @Test
+    public void globalStepRanking() throws Exception {
+        final Account me = new Account("Me"), dave = new Account("Dave");
+        dave.days(hours(0, 0, 0), hours(0, 24, 9000));
+        loginToMain(me.email, "secret12");
+        openFriends();
+        click(R.id.layout02);
+        phone.runUntilTop(FriendListActivity.class, 5000);
+        click(R.id.iv_right);
+        phone.runUntilTop(GlobleRankActivity.class, 5000);
+        View daveRow = rowNamed(R.id.rank_list, "Dave");
+        assertEquals("216000", ((TextView) daveRow.findViewById(R.id.tv_data)).getText().toString());
+        RecyclerView rank = list(R.id.rank_list);
+        int last = Integer.MAX_VALUE;
+        for (int i = 0; i < rank.getChildCount(); i++) {
+            int steps = Integer.parseInt(((TextView) rank.getChildAt(i).findViewById(R.id.tv_data)).getText().toString().trim());
+            assertTrue(steps <= last);
+            last = steps;
+        }
+        String mine = field(server("/bandcare/getTodayGlobalRank", "access", me.access, "today_k_date", String.valueOf(kDate(0))), "my_rank");
+        assertFalse("0".equals(mine));
+        assertEquals(String.format(app.getString(R.string.firned_index_title), Integer.parseInt(mine)), text(R.id.tv_index));
+    }
+
+    /**
+     * J44: a friend's screen shows the goal, today's steps, last night's window and deep sleep
+     * (23:00 from yesterday's hours); a reminder reaches the friend, and a second one within the hour is held back.
+     */
+    @Test
+    public void friendProfileAndReminder() throws Exception {
+        Account me = new Account("Me");
+        final Account bob = sleptFriend(me);
+        loginToMain(me.email, "secret12");
+        openFriendInfo("Bob");
+        assertEquals("Bob", text(R.id.tv_name));
+        waitBeside(R.string.friend_info_day_sport_gogal, "8000");
+        assertEquals("5580", beside(app.getString(R.string.friend_info_day_sport_steps)));
+        assertEquals("8 h", beside(app.getString(R.string.friend_info_day_sleeptime)));
+        assertEquals("4 h", beside(app.getString(R.string.data_type_sleeptime)));
+
+        click(R.id.bt_reminder_drink);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.ed_content)).setText("Time for a walk");
+        d.findViewById(R.id.bt_send).performClick();
+        waitFor("the reminder time shown", new Callable<Boolean>() {
+            public Boolean call() {
+                return view(R.id.tv_last_time).getVisibility() == View.VISIBLE;
+            }
+        }, 10000);
+        String pushes = server("/bandcare/getPushInfoList", "access", bob.access, "time", "0");
+        assertTrue(pushes, pushes.contains("\"type\":3,\"friend_id\":\"" + me.id + "\"") && pushes.contains("Time for a walk"));
+
+        click(R.id.bt_reminder_drink);
+        assertEquals(app.getString(R.string.friend_reminder_time), lastToast());
+    }
+
+    /** J45: a friend's history opens on today's steps and shows last night's deep and light sleep. */
+    @Test
+    public void friendHistory() throws Exception {
+        Account me = new Account("Me");
+        sleptFriend(me);
+        loginToMain(me.email, "secret12");
+        openFriendInfo("Bob");
+        click(R.id.iv_right);
+        phone.runUntilTop(FriendHositorActivity.class, 5000);
+        waitBeside(R.string.tag_day_title01, " 5580");
+        waitBeside(R.string.tag_sleep_title01, "4 h");
+        assertEquals("4 h", beside(app.getString(R.string.tag_sleep_title02)));
+        assertEquals("0 h", beside(app.getString(R.string.tag_sleep_title03)));
+    }
+
+    /**
+     * My own row among the friends (kept for the rankings) carries yesterday's hours from my
+     * synced days, online from the server's reply and offline from the local days; offline the
+     * list shows the friends stored on the last visit and says there is no network.
+     */
+    @Test
+    public void ownRowAndOfflineList() throws Exception {
+        final Account me = new Account("Me");
+        new Account("Bob").befriend(me, true);
+        int[] yesterday = hours(8, 20, 300);
+        me.days(yesterday, hours(0, 0, 0));
+        final String steps = Arrays.toString(yesterday).replaceAll("[\\[\\] ]", "");
+        loginToMain(me.email, "secret12");
+        waitFor("yesterday restored from the server", new Callable<Boolean>() {
+            public Boolean call() {
+                return DataManager.getInstantce().getSyncDataController().getSyncDataForOneDay(me.id, kDate(-1)) != null;
+            }
+        }, 10000);
+
+        openFriends();
+        waitFor("my row from the server's reply", new Callable<Boolean>() {
+            public Boolean call() {
+                FriendInfo mine = ownRow(me);
+                return mine != null && mine.getUpdate_time() != 0;
+            }
+        }, 10000);
+        assertEquals(steps, ownRow(me).getSport_array_yesterday());
+        rowNamed(R.id.recyclerView, "Bob");
+        click(R.id.iv_left);
+        phone.runUntilTop(MainActivity.class, 5000);
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        openFriends();
+        assertEquals(app.getString(R.string.toast_error07), lastToast());
+        rowNamed(R.id.recyclerView, "Bob");
+        assertEquals(0L, (long) ownRow(me).getUpdate_time());
+        assertEquals(steps, ownRow(me).getSport_array_yesterday());
+    }
+
+    private static FriendInfo ownRow(Account me) {
+        for (FriendInfo f : DataManager.getInstantce().getFriendInfoController().getFriendListForStiup(me.id, kDate(0))) {
+            if (me.id.equals(f.getFriend_id())) return f;
+        }
+        return null;
     }
 }
