@@ -21,9 +21,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.xy.bandcare.data.enity.FriendInfo;
 import com.xy.bandcare.system.data.DataManager;
@@ -31,11 +31,11 @@ import com.xy.bandcare.system.utils.QRCodeUtil;
 import com.xy.bandcare.ui.activity.CaptureActivity;
 import com.xy.bandcare.ui.activity.FriendAppleListActivity;
 import com.xy.bandcare.ui.activity.FriendHositorActivity;
+import com.xy.bandcare.ui.activity.FriendInfoActivity;
 import com.xy.bandcare.ui.activity.FriendListActivity;
+import com.xy.bandcare.ui.activity.FrinedActivity;
 import com.xy.bandcare.ui.activity.GlobleRankActivity;
 import com.xy.bandcare.ui.activity.MainActivity;
-import com.xy.bandcare.ui.activity.FriendInfoActivity;
-import com.xy.bandcare.ui.activity.FrinedActivity;
 import com.xy.bandcare.ui.modul.CaptureModul;
 
 import org.junit.Test;
@@ -131,8 +131,8 @@ public class FriendJobsTest extends AppTestBase {
     }
 
     /** The text of an account's friend QR code, as the app's "my QR code" screen writes it. */
-    private String qrText(Account a) {
-        return String.format(app.getString(R.string.qr_msg), StringUtils.getJsonForQr(0, a.email));
+    private String qrText(String email) {
+        return String.format(app.getString(R.string.qr_msg), StringUtils.getJsonForQr(0, email));
     }
 
     private static BitMatrix qr(String text) throws Exception {
@@ -146,8 +146,7 @@ public class FriendJobsTest extends AppTestBase {
     private String email(boolean findable) throws Exception {
         while (true) {
             String email = unique("bob") + "@test.com";
-            String text = String.format(app.getString(R.string.qr_msg), StringUtils.getJsonForQr(0, email));
-            BitMatrix m = qr(text);
+            BitMatrix m = qr(qrText(email));
             int[] px = new int[300 * 300];
             for (int i = 0; i < px.length; i++) px[i] = m.get(i % 300, i / 300) ? 0xff000000 : 0xffffffff;
             try {
@@ -201,11 +200,11 @@ public class FriendJobsTest extends AppTestBase {
         return r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
     }
 
-    private View row(int id, int position) throws Exception {
+    private View row(int id, final int position) throws Exception {
         final RecyclerView r = list(id);
         waitFor("row " + position, new Callable<Boolean>() {
             public Boolean call() {
-                return r.findViewHolderForAdapterPosition(0) != null;
+                return r.findViewHolderForAdapterPosition(position) != null;
             }
         }, 5000);
         return r.findViewHolderForAdapterPosition(position).itemView;
@@ -320,11 +319,12 @@ public class FriendJobsTest extends AppTestBase {
         assertEquals("Bob", ((TextView) bobRow.findViewById(R.id.tv_name)).getText().toString());
 
         longPress(bobRow);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask != null && ask.isShowing());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(app.getString(R.string.dialog_delete_friend, "Bob"), shadowOf(ask).getMessage().toString());
         assertTrue("a long press opened the friend's screen too", top() instanceof FrinedActivity);
 
-        ((AlertDialog) ask).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        yes();
         waitFor("Bob gone from the list", new Callable<Boolean>() {
             public Boolean call() {
                 return rows(R.id.recyclerView) == 0;
@@ -376,7 +376,7 @@ public class FriendJobsTest extends AppTestBase {
         byte[] frame = new byte[640 * 480 * 3 / 2];
         Arrays.fill(frame, (byte) 128);
         Arrays.fill(frame, 0, 640 * 480, (byte) 255);
-        BitMatrix qr = qr(qrText(bob));
+        BitMatrix qr = qr(qrText(bob.email));
         for (int y = 0; y < 300; y++) {
             for (int x = 0; x < 300; x++) {
                 if (qr.get(x, y)) frame[(y + 90) * 640 + x + 170] = 16;
@@ -396,7 +396,7 @@ public class FriendJobsTest extends AppTestBase {
     public void friendQrFromPicture() throws Exception {
         Account me = new Account("Me"), bob = new Account("Bob", email(false), null);
         File code = new File(app.getCacheDir(), "bob-qr.png"), blank = new File(app.getCacheDir(), "blank.png");
-        assertTrue(QRCodeUtil.createQRImage(qrText(bob), 400, 400, null, code.getPath()));
+        assertTrue(QRCodeUtil.createQRImage(qrText(bob.email), 400, 400, null, code.getPath()));
         assertTrue(QRCodeUtil.createQRImage(" ", 400, 400, null, blank.getPath()));
         loginToMain(me.email, "secret12");
         FrinedActivity friends = openFriends();
@@ -467,7 +467,6 @@ public class FriendJobsTest extends AppTestBase {
         waitRows(R.id.recyclerView, 2);
         click(R.id.layout02);
         phone.runUntilTop(FriendListActivity.class, 5000);
-        RecyclerView rank = list(R.id.rank_list);
         waitRows(R.id.rank_list, 2);
         View first = row(R.id.rank_list, 0), second = row(R.id.rank_list, 1);
         assertEquals("Carol", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
