@@ -572,6 +572,10 @@ final class Store {
         return status("0");
     }
 
+    /** The text of a push without one of its own (the app shows a push's text alone), by push type. */
+    private static final String[] PUSH_TEXTS = {"", "%s wants to be your friend.", "%s accepted your friend request.",
+            "%s reminds you to move.", "%s got your reminder.", "%s liked your steps.", "%s liked your sit-ups."};
+
     /** A push of the given type to "to", sent by "from"; push_status "0" until handled. */
     private void push(User to, int type, User from, String content) {
         Map<String, Object> p = new LinkedHashMap<>();
@@ -579,7 +583,7 @@ final class Store {
         p.put("friend_id", from.id);
         String nick = text(from, "user_nick_name");
         p.put("friend_name", nick.isEmpty() ? account(from) : nick);
-        p.put("push_content", content);
+        p.put("push_content", content.isEmpty() ? String.format(PUSH_TEXTS[type], p.get("friend_name")) : content);
         p.put("time", System.currentTimeMillis());
         p.put("push_status", "0");
         to.pushes.add(p);

@@ -172,6 +172,10 @@ public class showDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // next bound.
         int start = lm.findFirstVisibleItemPosition();
         int end = lm.findLastVisibleItemPosition();
+        if (type != ShowType.HaveDevice) {
+            start = Math.max(0, start - 2);
+            end = end - 2;
+        }
         for (int i = start; i <= end; i++) {
             NoticeInfo d = list.get(i);
             if (d.getId().intValue() == info.getId().intValue()) {
