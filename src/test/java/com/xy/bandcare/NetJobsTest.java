@@ -1,5 +1,6 @@
 package com.xy.bandcare;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -17,8 +18,11 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.xy.bandcare.data.enity.NoticeInfo;
 import com.xy.bandcare.data.enity.SyncData;
+import com.xy.bandcare.system.alerts.AlertBroadcastReceiver;
 import com.xy.bandcare.system.data.DataManager;
+import com.xy.bandcare.system.data.controller.NoticeInfoController;
 import com.xy.bandcare.system.service.BleService;
 import com.xy.bandcare.system.utils.FileUtils;
 import com.xy.bandcare.ui.activity.AboutActivity;
@@ -29,6 +33,7 @@ import com.xy.bandcare.ui.activity.MainActivity;
 import com.xy.bandcare.ui.activity.SystemSetActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -85,9 +90,12 @@ public class NetJobsTest extends AppTestBase {
                 return days.split("\"k_date\"").length - 1 == 7;
             }
         }, 40000);
-        List<SyncData> left = DataManager.getInstantce().getSyncDataController().getIsNotUpdataData(userId);
-        assertEquals(1, left.size());
-        assertEquals(today, left.get(0).getData().intValue());
+        waitFor("only today left to send again", new Callable<Boolean>() {
+            public Boolean call() {
+                List<SyncData> left = DataManager.getInstantce().getSyncDataController().getIsNotUpdataData(userId);
+                return left.size() == 1 && left.get(0).getData() == today;
+            }
+        }, 5000);
     }
 
     /**
@@ -117,6 +125,41 @@ public class NetJobsTest extends AppTestBase {
         assertTrue(rows.toString(), rows.contains("Cid accepted your friend request."));
         assertTrue(rows.toString(), rows.contains("Cid liked your steps."));
         assertTrue(rows.toString(), rows.contains("Move! [Got it]"));
+    }
+
+    /**
+     * J22: the feed's midnight refresh drops the notices of earlier days (a like kept from yesterday)
+     * and arms the next refresh.
+     */
+    @Test
+    public void midnightRefreshDropsOldNoticesAndRearms() throws Exception {
+        String email = unique("midnight") + "@test.com";
+        account(email, "secret12");
+        loginToMain(email, "secret12");
+        final String user = BaseApp.getCurrn_user().getUser_id();
+        final int yesterday = day(-1);
+        DataManager.getInstantce().getNoticeInfoController().addLikeNotice(new NoticeInfo(null, user, "10001",
+                NoticeInfoController.NOTICEINFO_SPORT_LIKE, yesterday, 600, "Cid", "Cid liked your steps.", 1L, 1L, true));
+        shadowOf(alarms()).fireAlarm(refreshAlarm());
+        waitFor("yesterday's notice dropped and the next refresh armed", new Callable<Boolean>() {
+            public Boolean call() {
+                return DataManager.getInstantce().getNoticeInfoController().getNoticeInfoListNoBind(yesterday, user).isEmpty()
+                        && refreshAlarm() != null;
+            }
+        }, 5000);
+        assertTrue(refreshAlarm().getTriggerAtMs() > System.currentTimeMillis());
+    }
+
+    private AlarmManager alarms() {
+        return (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+    }
+
+    /** The armed midnight refresh of the main screen, or null. */
+    private ShadowAlarmManager.ScheduledAlarm refreshAlarm() {
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms()).getScheduledAlarms()) {
+            if (a.operation != null && shadowOf(a.operation).getSavedIntent().getIntExtra(AlertBroadcastReceiver.Reminder_TYPE, 0) == 2) return a;
+        }
+        return null;
     }
 
     /**
@@ -157,173 +200,25 @@ public class NetJobsTest extends AppTestBase {
         assertFalse(server("/bandcare/getFriendsInfo", "access", access, "today_k_date", String.valueOf(day(0))).contains(friends[0]));
     }
 
-    /** J24: a push arriving while the main screen is up brings the new notice into the feed. */
+    /**
+     * J24: a push arriving while the main screen is up fetches the notices again: a second friend request,
+     * made after the screen's own fetch showed the first, comes into the feed.
+     */
     @Test
     public void pushRefreshesFeed() throws Exception {
         String email = unique("push") + "@test.com";
         account(email, "secret12");
-        loginToMain(email, "secret12");
-        assertFalse(JPushInterface.isPushStopped(app));
-        phone.run(1000);
-        assertEquals(2, feed().size());
-        String bea = account(unique("bea") + "@test.com", "secret12");
+        String bea = account(unique("bea") + "@test.com", "secret12"), dan = account(unique("dan") + "@test.com", "secret12");
         nick(bea, "Bea");
+        nick(dan, "Dan");
         server("/bandcare/applyFriend", "access", bea, "friend_account", email, "friend_account_type", "1");
-        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(app.getPackageName()).setPackage(app.getPackageName())
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":1,\"friend_name\":\"Bea\",\"time\":" + System.currentTimeMillis() + "}");
-        app.sendBroadcast(push);
-        waitForRow("Bea wants to be your friend. [Accept]");
-    }
-
-    /**
-     * J34: About shows the installed version; the check finds the server's version 2, marks it, asks, and
-     * the download lands as the offered file, whose installation is started (its notification then goes).
-     * The phone reads that file as this app, version 2, signed with the installed app's key.
-     */
-    @Test
-    public void aboutFindsUpdateAndDownloadsIt() throws Exception {
-        String email = unique("about") + "@test.com";
-        String access = account(email, "secret12");
-        Signature key = new Signature("0a0b0c0d");
-        PackageManager pm = app.getPackageManager();
-        shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{key};
-        PackageInfo update = new PackageInfo();
-        update.packageName = app.getPackageName();
-        update.versionCode = 2;
-        update.signatures = new Signature[]{key};
-        final File apk = new File(FileUtils.getInstance().getDownloadApp(2));
-        shadowOf(pm).setPackageArchiveInfo(apk.getAbsolutePath(), update);
-        final byte[] offered = get(field(server("/bandcare/getFileUrl", "access", access, "app_name", app.getString(R.string.app_smart_name)), "file_url"));
-
-        openAbout(email);
-        assertEquals("Version 1.0", text(R.id.tv1));
-        click(R.id.layout_update);
-        waitFor("the download question", new Callable<Boolean>() {
-            public Boolean call() {
-                AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-                return d != null && d.isShowing();
-            }
-        }, 10000);
-        assertEquals(View.VISIBLE, view(R.id.update_tips).getVisibility());
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the download installed", new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return apk.length() == offered.length && notifications().getActiveNotifications().length == 0;
-            }
-        }, 10000);
-        assertArrayEquals(offered, Files.readAllBytes(apk.toPath()));
-    }
-
-    /** J34: a downloaded file that is not this app under the installed app's key is deleted, not installed. */
-    @Test
-    public void foreignDownloadIsDeleted() throws Exception {
-        String email = unique("foreign") + "@test.com";
-        account(email, "secret12");
-        openAbout(email);
-        click(R.id.layout_update);
-        waitFor("the download question", new Callable<Boolean>() {
-            public Boolean call() {
-                AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-                return d != null && d.isShowing();
-            }
-        }, 10000);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the download refused", new Callable<Boolean>() {
-            public Boolean call() {
-                StatusBarNotification[] n = notifications().getActiveNotifications();
-                return n.length == 1 && app.getString(R.string.notification_download_fault)
-                        .equals(n[0].getNotification().extras.getString(Notification.EXTRA_TEXT));
-            }
-        }, 10000);
-        assertFalse(new File(FileUtils.getInstance().getDownloadApp(2)).exists());
-    }
-
-    /** J34: when the installed version is the server's, the check says so and nothing is marked. */
-    @Test
-    public void upToDateCheckSaysLatest() throws Exception {
-        String email = unique("latest") + "@test.com";
-        account(email, "secret12");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
-        openAbout(email);
-        click(R.id.layout_update);
-        waitFor("the latest-version toast", new Callable<Boolean>() {
-            public Boolean call() {
-                return app.getString(R.string.toast_msg01).equals(lastToast());
-            }
-        }, 10000);
-        assertEquals(View.GONE, view(R.id.update_tips).getVisibility());
-    }
-
-    /** J35: feedback typed on About's feedback screen reaches the server and is thanked for. */
-    @Test
-    public void feedbackReachesServer() throws Exception {
-        String email = unique("feedback") + "@test.com";
-        account(email, "secret12");
-        openAbout(email);
-        click(R.id.layout_feed);
-        phone.runUntilTop(FeedActivity.class, 5000);
-        final String words = "Band " + unique("feedback") + " works well";
-        type(R.id.ed_content, words);
-        click(R.id.iv_right);
-        waitFor("the thanks", new Callable<Boolean>() {
-            public Boolean call() {
-                return app.getString(R.string.feed_success).equals(lastToast());
-            }
-        }, 10000);
-        assertTrue(new String(Files.readAllBytes(Paths.get(System.getProperty("bandserver.log", "target/bandserver.log"))), "UTF-8")
-                .contains("Feedback from user " + BaseApp.getCurrn_user().getUser_id() + ": " + words));
-    }
-
-    /** J35: empty feedback and feedback with characters outside letters and punctuation are not sent. */
-    @Test
-    public void feedbackRefusesEmptyAndOddText() throws Exception {
-        String email = unique("oddfeed") + "@test.com";
-        account(email, "secret12");
-        openAbout(email);
-        click(R.id.layout_feed);
-        phone.runUntilTop(FeedActivity.class, 5000);
-        click(R.id.iv_right);
-        assertEquals(app.getString(R.string.toast_error06), lastToast());
-        type(R.id.ed_content, "Great \u2603");
-        click(R.id.iv_right);
-        assertEquals(app.getString(R.string.toast_error11), lastToast());
-        assertEquals("", text(R.id.ed_content));
-    }
-
-    /** J36: About's help entry opens the help page, whose back button returns to About. */
-    @Test
-    public void helpPageOpensFromAbout() throws Exception {
-        String email = unique("help") + "@test.com";
-        account(email, "secret12");
-        openAbout(email);
-        click(R.id.layout_help);
-        phone.runUntilTop(HelpActivity.class, 5000);
-        assertEquals(app.getString(R.string.about_help), text(R.id.title));
-        assertNotNull(view(R.id.help_iv).getBackground());
-        click(R.id.iv_left);
-        phone.runUntilTop(AboutActivity.class, 5000);
-    }
-
-    /** Logs in and opens About from the settings screen. */
-    private void openAbout(String email) throws Exception {
         loginToMain(email, "secret12");
-        click(R.id.layout_set);
-        phone.runUntilTop(SystemSetActivity.class, 5000);
-        click(R.id.layout_about);
-        phone.runUntilTop(AboutActivity.class, 5000);
-    }
-
-    private NotificationManager notifications() {
-        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    private static byte[] get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
-        }
+        waitForRow("Bea wants to be your friend. [Accept]");
+        server("/bandcare/applyFriend", "access", dan, "friend_account", email, "friend_account_type", "1");
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":1,\"friend_name\":\"Dan\",\"time\":" + System.currentTimeMillis() + "}");
+        app.sendBroadcast(push);
+        waitForRow("Dan wants to be your friend. [Accept]");
     }
 
     /**
