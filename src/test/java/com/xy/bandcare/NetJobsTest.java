@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +22,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.xy.bandcare.data.enity.NoticeInfo;
 import com.xy.bandcare.data.enity.SyncData;
+import com.xy.bandcare.data.event.MainEvent;
 import com.xy.bandcare.system.alerts.AlertBroadcastReceiver;
 import com.xy.bandcare.system.data.DataManager;
 import com.xy.bandcare.system.data.controller.NoticeInfoController;
@@ -34,6 +37,9 @@ import com.xy.bandcare.ui.activity.SystemSetActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -45,6 +51,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Callable;
 
 import my.base.library.utils.SystemUtils;
@@ -186,18 +193,50 @@ public class NetJobsTest extends AppTestBase {
         }, 10000);
     }
 
-    /** J23: an accept the server refuses (the request was refused on another phone) offers the button again. */
+    /**
+     * J23: an accept that cannot go through keeps the button: offline, a toast says so and nothing is
+     * sent; refused by the server (the request was refused on another phone), the button comes back.
+     */
     @Test
-    public void refusedAcceptOffersButtonAgain() throws Exception {
+    public void acceptThatCannotGoThroughKeepsButton() throws Exception {
         String email = unique("refused") + "@test.com";
         final String access = account(email, "secret12");
         String[] friends = friendsWrite(access, email);
         loginToMain(email, "secret12");
         waitForRow("Bea wants to be your friend. [Accept]");
-        server("/bandcare/updateFriendship", "access", access, "friend_id", friends[0], "ship_status", "2");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
         tap("Bea wants to be your friend. [Accept]");
-        waitForRow("Bea wants to be your friend. [Accept]");
+        assertEquals(app.getString(R.string.toast_error07), lastToast());
+        assertTrue(feed().contains("Bea wants to be your friend. [Accept]"));
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        server("/bandcare/updateFriendship", "access", access, "friend_id", friends[0], "ship_status", "2");
+        phone.run(1000);   // the row buttons take one tap a second
+        final MainEvents events = new MainEvents();
+        EventBus.getDefault().register(events);
+        try {
+            tap("Bea wants to be your friend. [Accept]");
+            waitFor("the refusal redrawn", new Callable<Boolean>() {
+                public Boolean call() {
+                    return events.types.contains(MainActivity.UPDATA_DEVICEINFO) && feed().contains("Bea wants to be your friend. [Accept]");
+                }
+            }, 10000);
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
         assertFalse(server("/bandcare/getFriendsInfo", "access", access, "today_k_date", String.valueOf(day(0))).contains(friends[0]));
+    }
+
+    /** Records the main screen's update events (the refresh after a refused answer is 25). */
+    public static class MainEvents {
+        final List<Integer> types = new CopyOnWriteArrayList<>();
+
+        @Subscriber(mode = ThreadMode.ASYNC, tag = MainActivity.EVENT_TAG)
+        public void onMainUpdate(MainEvent event) {
+            types.add(event.getType());
+        }
     }
 
     /**
@@ -219,6 +258,157 @@ public class NetJobsTest extends AppTestBase {
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":1,\"friend_name\":\"Dan\",\"time\":" + System.currentTimeMillis() + "}");
         app.sendBroadcast(push);
         waitForRow("Dan wants to be your friend. [Accept]");
+    }
+
+    /**
+     * J34: About shows the installed version; the check finds the server's version 2, marks it, asks, and
+     * the download lands as the offered file, whose installation is started (its notification then goes).
+     * The phone reads that file as this app, version 2, signed with the installed app's key.
+     */
+    @Test
+    public void aboutFindsUpdateAndDownloadsIt() throws Exception {
+        String email = unique("about") + "@test.com";
+        String access = account(email, "secret12");
+        Signature key = new Signature("0a0b0c0d");
+        PackageManager pm = app.getPackageManager();
+        shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{key};
+        PackageInfo update = new PackageInfo();
+        update.packageName = app.getPackageName();
+        update.versionCode = 2;
+        update.signatures = new Signature[]{key};
+        final File apk = new File(FileUtils.getInstance().getDownloadApp(2));
+        shadowOf(pm).setPackageArchiveInfo(apk.getAbsolutePath(), update);
+        final byte[] offered = get(field(server("/bandcare/getFileUrl", "access", access, "app_name", app.getString(R.string.app_smart_name)), "file_url"));
+
+        openAbout(email);
+        assertEquals("Version 1.0", text(R.id.tv1));
+        click(R.id.layout_update);
+        waitFor("the download question", new Callable<Boolean>() {
+            public Boolean call() {
+                AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+                return d != null && d.isShowing();
+            }
+        }, 10000);
+        assertEquals(View.VISIBLE, view(R.id.update_tips).getVisibility());
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the download installed", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return apk.length() == offered.length && notifications().getActiveNotifications().length == 0;
+            }
+        }, 10000);
+        assertArrayEquals(offered, Files.readAllBytes(apk.toPath()));
+    }
+
+    /** J34: a downloaded file that is not this app under the installed app's key is deleted, not installed. */
+    @Test
+    public void foreignDownloadIsDeleted() throws Exception {
+        String email = unique("foreign") + "@test.com";
+        account(email, "secret12");
+        openAbout(email);
+        click(R.id.layout_update);
+        waitFor("the download question", new Callable<Boolean>() {
+            public Boolean call() {
+                AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+                return d != null && d.isShowing();
+            }
+        }, 10000);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the download refused", new Callable<Boolean>() {
+            public Boolean call() {
+                StatusBarNotification[] n = notifications().getActiveNotifications();
+                return n.length == 1 && app.getString(R.string.notification_download_fault)
+                        .equals(n[0].getNotification().extras.getString(Notification.EXTRA_TEXT));
+            }
+        }, 10000);
+        assertFalse(new File(FileUtils.getInstance().getDownloadApp(2)).exists());
+    }
+
+    /** J34: when the installed version is the server's, the check says so and nothing is marked. */
+    @Test
+    public void upToDateCheckSaysLatest() throws Exception {
+        String email = unique("latest") + "@test.com";
+        account(email, "secret12");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        openAbout(email);
+        click(R.id.layout_update);
+        waitFor("the latest-version toast", new Callable<Boolean>() {
+            public Boolean call() {
+                return app.getString(R.string.toast_msg01).equals(lastToast());
+            }
+        }, 10000);
+        assertEquals(View.GONE, view(R.id.update_tips).getVisibility());
+    }
+
+    /** J35: feedback typed on About's feedback screen reaches the server and is thanked for. */
+    @Test
+    public void feedbackReachesServer() throws Exception {
+        String email = unique("feedback") + "@test.com";
+        account(email, "secret12");
+        openAbout(email);
+        click(R.id.layout_feed);
+        phone.runUntilTop(FeedActivity.class, 5000);
+        final String words = "Band " + unique("feedback") + " works well";
+        type(R.id.ed_content, words);
+        click(R.id.iv_right);
+        waitFor("the thanks", new Callable<Boolean>() {
+            public Boolean call() {
+                return app.getString(R.string.feed_success).equals(lastToast());
+            }
+        }, 10000);
+        assertTrue(new String(Files.readAllBytes(Paths.get(System.getProperty("bandserver.log", "target/bandserver.log"))), "UTF-8")
+                .contains("Feedback from user " + BaseApp.getCurrn_user().getUser_id() + ": " + words));
+    }
+
+    /** J35: empty feedback and feedback with characters outside letters and punctuation are not sent. */
+    @Test
+    public void feedbackRefusesEmptyAndOddText() throws Exception {
+        String email = unique("oddfeed") + "@test.com";
+        account(email, "secret12");
+        openAbout(email);
+        click(R.id.layout_feed);
+        phone.runUntilTop(FeedActivity.class, 5000);
+        click(R.id.iv_right);
+        assertEquals(app.getString(R.string.toast_error06), lastToast());
+        type(R.id.ed_content, "Great \u2603");
+        click(R.id.iv_right);
+        assertEquals(app.getString(R.string.toast_error11), lastToast());
+        assertEquals("", text(R.id.ed_content));
+    }
+
+    /** J36: About's help entry opens the help page, whose back button returns to About. */
+    @Test
+    public void helpPageOpensFromAbout() throws Exception {
+        String email = unique("help") + "@test.com";
+        account(email, "secret12");
+        openAbout(email);
+        click(R.id.layout_help);
+        phone.runUntilTop(HelpActivity.class, 5000);
+        assertEquals(app.getString(R.string.about_help), text(R.id.title));
+        assertNotNull(view(R.id.help_iv).getBackground());
+        click(R.id.iv_left);
+        phone.runUntilTop(AboutActivity.class, 5000);
+    }
+
+    /** Logs in and opens About from the settings screen. */
+    private void openAbout(String email) throws Exception {
+        loginToMain(email, "secret12");
+        click(R.id.layout_set);
+        phone.runUntilTop(SystemSetActivity.class, 5000);
+        click(R.id.layout_about);
+        phone.runUntilTop(AboutActivity.class, 5000);
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static byte[] get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        }
     }
 
     /**
