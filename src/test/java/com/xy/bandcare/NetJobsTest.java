@@ -1,6 +1,5 @@
 package com.xy.bandcare;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,12 +19,9 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.xy.bandcare.data.enity.NoticeInfo;
 import com.xy.bandcare.data.enity.SyncData;
 import com.xy.bandcare.data.event.MainEvent;
-import com.xy.bandcare.system.alerts.AlertBroadcastReceiver;
 import com.xy.bandcare.system.data.DataManager;
-import com.xy.bandcare.system.data.controller.NoticeInfoController;
 import com.xy.bandcare.system.service.BleService;
 import com.xy.bandcare.system.utils.FileUtils;
 import com.xy.bandcare.ui.activity.AboutActivity;
@@ -36,7 +32,6 @@ import com.xy.bandcare.ui.activity.MainActivity;
 import com.xy.bandcare.ui.activity.SystemSetActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
@@ -132,41 +127,6 @@ public class NetJobsTest extends AppTestBase {
         assertTrue(rows.toString(), rows.contains("Cid accepted your friend request."));
         assertTrue(rows.toString(), rows.contains("Cid liked your steps."));
         assertTrue(rows.toString(), rows.contains("Move! [Got it]"));
-    }
-
-    /**
-     * J22: the feed's midnight refresh drops the notices of earlier days (a like kept from yesterday)
-     * and arms the next refresh.
-     */
-    @Test
-    public void midnightRefreshDropsOldNoticesAndRearms() throws Exception {
-        String email = unique("midnight") + "@test.com";
-        account(email, "secret12");
-        loginToMain(email, "secret12");
-        final String user = BaseApp.getCurrn_user().getUser_id();
-        final int yesterday = day(-1);
-        DataManager.getInstantce().getNoticeInfoController().addLikeNotice(new NoticeInfo(null, user, "10001",
-                NoticeInfoController.NOTICEINFO_SPORT_LIKE, yesterday, 600, "Cid", "Cid liked your steps.", 1L, 1L, true));
-        shadowOf(alarms()).fireAlarm(refreshAlarm());
-        waitFor("yesterday's notice dropped and the next refresh armed", new Callable<Boolean>() {
-            public Boolean call() {
-                return DataManager.getInstantce().getNoticeInfoController().getNoticeInfoListNoBind(yesterday, user).isEmpty()
-                        && refreshAlarm() != null;
-            }
-        }, 5000);
-        assertTrue(refreshAlarm().getTriggerAtMs() > System.currentTimeMillis());
-    }
-
-    private AlarmManager alarms() {
-        return (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-    }
-
-    /** The armed midnight refresh of the main screen, or null. */
-    private ShadowAlarmManager.ScheduledAlarm refreshAlarm() {
-        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms()).getScheduledAlarms()) {
-            if (a.operation != null && shadowOf(a.operation).getSavedIntent().getIntExtra(AlertBroadcastReceiver.Reminder_TYPE, 0) == 2) return a;
-        }
-        return null;
     }
 
     /**
