@@ -261,8 +261,9 @@ public class BandcareDataUtils {
 			} else {
 				int currntday2 = olddata.getData();
 				// Only the record whose day equals currntday keeps the larger of the stored and
-				// summed totals; other days are overwritten with the sums.
-				if (currntday2 != day) {
+				// summed totals; other days are overwritten with the sums. A record held for
+				// another user (before a change of login) is written out like another day's.
+				if (currntday2 != day || !user_id.equals(olddata.getUser_id())) {
 					// 把之前的数据写入数据库
 					resultListToString(olddata,currntday2==currntday);
 					DataManager.getInstantce().getSyncDataController()
