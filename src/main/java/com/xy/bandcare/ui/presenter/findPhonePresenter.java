@@ -94,7 +94,7 @@ public class findPhonePresenter implements Presenter<findForPhoneModul> {
     }
 
     /**
-     * Status "0" reports success and "1001" a wrong code; other statuses are passed on as their
+     * Status "0" reports success; other statuses ("1001" a wrong code) are passed on as their
      * number. An HTTP failure or IOException reports 1012.
      */
     public void regitUserForPhone(final String phone, final String currentCode, final String code, final String pad) {
@@ -128,8 +128,6 @@ public class findPhonePresenter implements Presenter<findForPhoneModul> {
                         }
                         if ("0".equals(status)) {
                             view.onSuccess();
-                        } else if ("1001".equals(status)) {
-                            view.onFault(1001, null);
                         } else {
                             view.onFault(Integer.parseInt(status), "");
                         }
