@@ -241,7 +241,10 @@ public final class Phone {
         return ((Map<?, ?>) records.get(real)).containsKey(cn);
     }
 
-    /** Stops what it started: the activities top first (which unbinds bound services), then the started services. */
+    /**
+     * Stops what it started: the activities top first (which unbinds bound services), then the started
+     * services; starts the app asked for and this phone did not follow yet end with it.
+     */
     public void stop() {
         while (!stack.isEmpty()) {
             Entry e = stack.remove(stack.size() - 1);
@@ -261,5 +264,7 @@ public final class Phone {
         }
         services.clear();
         shadowOf(getMainLooper()).idle();
+        shadowOf(app).clearStartedServices();
+        shadowOf(app).clearNextStartedActivities();
     }
 }
