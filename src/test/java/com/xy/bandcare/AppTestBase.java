@@ -49,9 +49,11 @@ public abstract class AppTestBase {
         phone = new Phone(app, band);
     }
 
+    /** The app's process ends: its screens and services stop, and the user it held in memory goes. */
     @After
     public void tearDownPhone() {
         phone.stop();
+        BaseApp.setCurrn_user(null);
     }
 
     private void serverUp() throws Exception {
