@@ -2,6 +2,8 @@ package com.xy.bandcare;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -25,8 +28,10 @@ import java.util.regex.Pattern;
 import bandserver.BandServer;
 import bandstandin.Band;
 import bandstandin.Phone;
+import com.xy.bandcare.ui.activity.BindDeviceActivity;
 import com.xy.bandcare.ui.activity.LoginActivity;
 import com.xy.bandcare.ui.activity.MainActivity;
+import com.xy.bandcare.ui.activity.SystemSetActivity;
 import my.base.library.utils.app.SharedPreferencesUtils;
 
 import static org.junit.Assert.assertTrue;
@@ -73,12 +78,36 @@ public abstract class AppTestBase {
         }
         HttpURLConnection c = (HttpURLConnection) new URL(url.toString()).openConnection();
         c.setRequestMethod("POST");
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+        return new String(read(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()), "UTF-8");
+    }
+
+    /** GETs a file the server replacement stores (an uploaded picture, the update APK). */
+    protected static byte[] get(String url) throws Exception {
+        return read(new URL(url).openStream());
+    }
+
+    private static byte[] read(InputStream stream) throws Exception {
+        try (InputStream in = stream) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toString("UTF-8");
+            return out.toByteArray();
         }
+    }
+
+    /** On the settings screen: binds the stand-in band through the bind screen (scan, pick it, confirm). */
+    protected void bindBandInSettings() throws Exception {
+        click(R.id.button);
+        phone.runUntilTop(BindDeviceActivity.class, 5000);
+        waitFor("the band in the scan list", new Callable<Boolean>() {
+            public Boolean call() {
+                RecyclerView list = view(R.id.devicelist);
+                return list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null;
+            }
+        }, 15000);
+        ((RecyclerView) view(R.id.devicelist)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.runUntilTop(SystemSetActivity.class, 5000);
     }
 
     /** A name no other test uses, for accounts on the shared server. */

@@ -2,7 +2,6 @@ package com.xy.bandcare;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,7 +28,6 @@ import com.xy.bandcare.system.service.BleService;
 import com.xy.bandcare.system.utils.FileUtils;
 import com.xy.bandcare.system.utils.QRCodeUtil;
 import com.xy.bandcare.ui.activity.BigImageLogoActivity;
-import com.xy.bandcare.ui.activity.BindDeviceActivity;
 import com.xy.bandcare.ui.activity.HoistryAcitivty;
 import com.xy.bandcare.ui.activity.MainActivity;
 import com.xy.bandcare.ui.activity.QRCodeActivity;
@@ -44,17 +42,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -205,7 +200,7 @@ public class HistoryProfileJobsTest extends AppTestBase {
         click(R.id.layout_set);
         phone.runUntilTop(SystemSetActivity.class, 5000);
         assertEquals(app.getString(R.string.device_state_unbind), text(R.id.tv_devicename));
-        bindBand();
+        bindBandInSettings();
         assertEquals("Glamor-B1", text(R.id.tv_devicename));
         waitFor("the first sync", new Callable<Boolean>() {
             public Boolean call() {
@@ -271,7 +266,7 @@ public class HistoryProfileJobsTest extends AppTestBase {
         loginToMain(email, "secret12");
         click(R.id.layout_set);
         phone.runUntilTop(SystemSetActivity.class, 5000);
-        bindBand();
+        bindBandInSettings();
         waitFor("the band connected", new Callable<Boolean>() {
             public Boolean call() {
                 return BleService.isBleConnect() && (band.userInfo()[1] & 0xff) == 175;
@@ -426,30 +421,6 @@ public class HistoryProfileJobsTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    private static byte[] get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
-        }
-    }
-
-    /** Binds the stand-in band from the settings screen: scan, pick it, confirm. */
-    private void bindBand() throws Exception {
-        click(R.id.button);
-        phone.runUntilTop(BindDeviceActivity.class, 5000);
-        waitFor("the band in the scan list", new Callable<Boolean>() {
-            public Boolean call() {
-                RecyclerView list = view(R.id.devicelist);
-                return list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null;
-            }
-        }, 15000);
-        ((RecyclerView) view(R.id.devicelist)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        phone.runUntilTop(SystemSetActivity.class, 5000);
     }
 
     /** Waits until the event bus's background thread has delivered everything posted so far. */

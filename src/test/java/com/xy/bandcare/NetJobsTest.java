@@ -25,7 +25,6 @@ import com.xy.bandcare.system.data.DataManager;
 import com.xy.bandcare.system.service.BleService;
 import com.xy.bandcare.system.utils.FileUtils;
 import com.xy.bandcare.ui.activity.AboutActivity;
-import com.xy.bandcare.ui.activity.BindDeviceActivity;
 import com.xy.bandcare.ui.activity.FeedActivity;
 import com.xy.bandcare.ui.activity.HelpActivity;
 import com.xy.bandcare.ui.activity.MainActivity;
@@ -37,10 +36,7 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -83,7 +79,7 @@ public class NetJobsTest extends AppTestBase {
 
         click(R.id.layout_set);
         phone.runUntilTop(SystemSetActivity.class, 5000);
-        bindBand();
+        bindBandInSettings();
         final int today = SystemUtils.getTodayData();
         waitFor("the band's week on the server", new Callable<Boolean>() {
             public Boolean call() throws Exception {
@@ -113,7 +109,7 @@ public class NetJobsTest extends AppTestBase {
         loginToMain(email, "secret12");
         click(R.id.layout_set);
         phone.runUntilTop(SystemSetActivity.class, 5000);
-        bindBand();
+        bindBandInSettings();
         click(R.id.iv_left);
         phone.runUntilTop(MainActivity.class, 5000);
         waitFor("the goal and sleep notices", new Callable<Boolean>() {
@@ -362,15 +358,6 @@ public class NetJobsTest extends AppTestBase {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    private static byte[] get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
-        }
-    }
-
     /**
      * Friends write to the account: Bea asks to be its friend; it asked Cid, who accepted, then liked its
      * steps and reminded it to move. Returns Bea's user id, Cid's user id and Cid's access.
@@ -438,20 +425,5 @@ public class NetJobsTest extends AppTestBase {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, offset);
         return BleDataleTool.DateToF2KDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE) - 1);
-    }
-
-    /** Binds the stand-in band from the settings screen: scan, pick it, confirm. */
-    private void bindBand() throws Exception {
-        click(R.id.button);
-        phone.runUntilTop(BindDeviceActivity.class, 5000);
-        waitFor("the band in the scan list", new Callable<Boolean>() {
-            public Boolean call() {
-                RecyclerView list = view(R.id.devicelist);
-                return list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null;
-            }
-        }, 15000);
-        ((RecyclerView) view(R.id.devicelist)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        phone.runUntilTop(SystemSetActivity.class, 5000);
     }
 }
