@@ -239,14 +239,9 @@ public class NetJobsTest extends AppTestBase {
         openAbout(email);
         assertEquals("Version 1.0", text(R.id.tv1));
         click(R.id.layout_update);
-        waitFor("the download question", new Callable<Boolean>() {
-            public Boolean call() {
-                AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-                return d != null && d.isShowing();
-            }
-        }, 10000);
+        AlertDialog question = waitForDownloadQuestion();
         assertEquals(View.VISIBLE, view(R.id.update_tips).getVisibility());
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the download installed", new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return apk.length() == offered.length && notifications().getActiveNotifications().length == 0;
@@ -262,13 +257,8 @@ public class NetJobsTest extends AppTestBase {
         account(email, "secret12");
         openAbout(email);
         click(R.id.layout_update);
-        waitFor("the download question", new Callable<Boolean>() {
-            public Boolean call() {
-                AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-                return d != null && d.isShowing();
-            }
-        }, 10000);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog question = waitForDownloadQuestion();
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the download refused", new Callable<Boolean>() {
             public Boolean call() {
                 StatusBarNotification[] n = notifications().getActiveNotifications();
@@ -352,6 +342,16 @@ public class NetJobsTest extends AppTestBase {
         phone.runUntilTop(SystemSetActivity.class, 5000);
         click(R.id.layout_about);
         phone.runUntilTop(AboutActivity.class, 5000);
+    }
+
+    private AlertDialog waitForDownloadQuestion() throws Exception {
+        waitFor("the download question", new Callable<Boolean>() {
+            public Boolean call() {
+                AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+                return d != null && d.isShowing();
+            }
+        }, 10000);
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private NotificationManager notifications() {
