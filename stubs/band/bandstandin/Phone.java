@@ -17,12 +17,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -58,11 +61,18 @@ public final class Phone {
     private Canvas canvas;
     private View failedToDraw;
 
-    /** band may be null (no band nearby). Services the app binds are created and bound for real. */
+    /**
+     * band may be null (no band nearby). Services the app binds are created and bound for real. The
+     * external storage is a phone's (…/storage/emulated/0, under the run's own folder): the app takes a
+     * local picture only from a path that holds "storage".
+     */
     public Phone(Application app, Band band) {
         this.app = app;
         this.band = band;
         System.setProperty("robolectric.bindRealServices", "true");
+        File storage = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists("phone").toFile(), "storage/emulated/0");
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
     }
 
     /** Starts the manifest's launcher activity, as the home screen does. */

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -20,12 +21,9 @@ import com.xy.bandcare.ui.activity.SecondUserInfoActivity;
 import com.xy.bandcare.ui.activity.UserInfoActivity;
 import com.xy.bandcare.ui.view.wheel.WheelView;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -43,10 +41,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountJobsTest extends AppTestBase {
-    /** The phone's external storage lives here; its path holds "storage", as on a phone. */
-    @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-
     /** J1: after a restart, a saved login (brought back by BaseApp from the database) opens the main screen. */
     @Test
     public void restoredLoginOpensMain() throws Exception {
@@ -58,7 +52,10 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(email, BaseApp.getCurrn_user().getEmail());
     }
 
-    /** J13: at start the session is checked; a token changed by another client (new password) logs the user out. */
+    /**
+     * J13: at start the session is checked; a token changed by another client (new password) logs the user
+     * out, and the main screen's queued band start ends with it.
+     */
     @Test
     public void changedTokenForcesLogout() throws Exception {
         String email = unique("token") + "@test.com";
@@ -68,6 +65,8 @@ public class AccountJobsTest extends AppTestBase {
         restart();
         phone.runUntilTop(MainActivity.class, 10000);
         phone.runUntilTop(LoginActivity.class, 10000);
+        phone.run(2000);
+        assertTrue(top() instanceof LoginActivity);
         assertNull(BaseApp.getCurrn_user());
         assertFalse(SharedPreferencesUtils.getInstance().getLoginStatus());
     }
@@ -128,9 +127,7 @@ public class AccountJobsTest extends AppTestBase {
      */
     @Test
     public void profileSetupUploadsAvatarAndProfile() throws Exception {
-        File storage = new File(temp.getRoot(), "storage/emulated/0");
-        assertTrue(storage.mkdirs());
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        File storage = Environment.getExternalStorageDirectory();
         String email = unique("setup") + "@test.com";
         String access = field(server("/hm/register", "email", email, "password", "secret12"), "access");
         SharedPreferencesUtils.getInstance().saveIsFirestGurider(false);

@@ -168,12 +168,13 @@ public class AlarmJobsTest extends AppTestBase {
      */
     @Test
     public void alarmListFromBandAndSwitchWrittenToBand() throws Exception {
-        bandHolds(0, 4, 0x80 | 0x20, 7, 15, 1, 0, 22, 0);
+        bandHolds(0, 4, 0x80 | 0x02 | 0x08, 7, 15, 1, 0, 22, 0);
         loginWithBand();
         openClocks();
         waitForRows(2);
         String[] types = app.getResources().getStringArray(R.array.alarm_types);
         assertEquals(types[2], ((TextView) row(0).findViewById(R.id.tv_type)).getText().toString());
+        assertEquals(app.getString(R.string.set_alarm_mon) + "," + app.getString(R.string.set_alarm_wed), rowText(0, R.id.tv_repeat));
         assertEquals(types[0], ((TextView) row(1).findViewById(R.id.tv_type)).getText().toString());
 
         ((CompoundButton) row(1).findViewById(R.id.mswitch)).performClick();
@@ -183,10 +184,10 @@ public class AlarmJobsTest extends AppTestBase {
             }
         }, 10000);
         assertEquals(true, stored().get(1).getIsopen());
-        assertEquals(0x80 | 0x20, band.alarmSlots()[0][1] & 0xff);
+        assertEquals(0x80 | 0x02 | 0x08, band.alarmSlots()[0][1] & 0xff);
     }
 
-    /** J47: a new alarm (time, Monday and Friday, type 3) is listed after the band's, stored, and written to the band as type 4. */
+    /** J47: a new alarm (time, Monday and Wednesday, type 3) is listed after the band's, stored, and written to the band as type 4. */
     @Test
     public void addedAlarmIsListedAndWrittenToBand() throws Exception {
         bandHolds(0, 1, 0x80, 7, 15);
@@ -196,16 +197,16 @@ public class AlarmJobsTest extends AppTestBase {
         click(R.id.iv_right);
         phone.runUntilTop(AddClockActivity.class, 5000);
         pickTime(6, 30);
-        pickDays(1, 5);
+        pickDays(1, 3);
         pickType(3);
         click(R.id.iv_right);
         phone.runUntilTop(ClockActivity.class, 5000);
         waitForRows(2);
         assertEquals(AlarmUtils.getShowDataTime(6, 30, app), rowText(1, R.id.tv_time));
-        waitForBandSlot(1, 4, 0x80 | 0x20 | 0x02, 6, 30);
+        waitForBandSlot(1, 4, 0x80 | 0x02 | 0x08, 6, 30);
         AlarmClock saved = stored().get(1);
         assertEquals(3, saved.getType().intValue());
-        assertArrayEquals(new byte[]{0, 1, 0, 0, 0, 1, 0}, saved.getRepeat());
+        assertArrayEquals(new byte[]{0, 1, 0, 1, 0, 0, 0}, saved.getRepeat());
     }
 
     /** J48: editing an alarm's time and type changes the row, the stored alarm and the band's slot. */

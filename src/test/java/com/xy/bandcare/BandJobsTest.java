@@ -46,6 +46,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import bandstandin.Band;
+import bandstandin.Phone;
 import my.base.library.utils.app.SharedPreferencesUtils;
 import my.base.library.utils.ble.utils.BleDataleTool;
 
@@ -102,11 +104,18 @@ public class BandJobsTest extends AppTestBase {
     /** J16: after a sync the main screen shows today's steps, distance and calories, and last night's sleep; the drawer opens the other screens. */
     @Test
     public void mainShowsTodayAndSleepAndOpensScreens() throws Exception {
+        System.setProperty("band.steps.per.minute", "1200");   // a brisk walk, so that a day just begun shows calories too
+        try {
+            band = Band.install(app);
+        } finally {
+            System.clearProperty("band.steps.per.minute");
+        }
+        phone = new Phone(app, band);
         loginNew("main");
         bindBand();
         waitForSync();
-        waitFor("the day shown", () -> steps() > 0 && !sleepText().startsWith("0 "), 10000);
-        assertTrue(caption(), caption().matches("[1-9][0-9.]* k?m \\| [1-9][0-9]* kcal"));
+        waitFor("the day shown", () -> steps() > 0 && !sleepText().startsWith("0 ")
+                && caption().matches("[1-9][0-9.]* k?m \\| [1-9][0-9]* kcal"), 15000);
         openAndLeave(R.id.layout_userinfo, UserInfoActivity.class);
         openAndLeave(R.id.layout_friends, FrinedActivity.class);
         openAndLeave(R.id.layout_clock, ClockActivity.class);

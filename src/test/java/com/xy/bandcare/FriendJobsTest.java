@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.ReaderException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
@@ -141,7 +142,8 @@ public class FriendJobsTest extends AppTestBase {
 
     /**
      * An address whose friend code zxing core 3.2.1's finder-pattern search finds (or misses: it
-     * misses about a third of these codes, NotFoundException, whatever the picture's size).
+     * misses some of these codes, NotFoundException, whatever the picture's size). A code that ends
+     * in another read error (checksum, format) is neither, and another address is drawn.
      */
     private String email(boolean findable) throws Exception {
         while (true) {
@@ -154,6 +156,8 @@ public class FriendJobsTest extends AppTestBase {
                 if (findable) return email;
             } catch (NotFoundException missed) {
                 if (!findable) return email;
+            } catch (ReaderException other) {
+                // neither read nor missed: draw another
             }
         }
     }

@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarEntry;
 import com.xy.bandcare.system.data.DataManager;
 import com.xy.bandcare.system.service.BleService;
 import com.xy.bandcare.system.utils.FileUtils;
@@ -43,7 +45,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
@@ -69,13 +70,19 @@ public class HistoryProfileJobsTest extends AppTestBase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** J26: restored step days show by day (picked in the calendar, then paged), by month (picked) and by year. */
+    /**
+     * J26: restored step days show by day (picked in the calendar, then paged; the chart holds every
+     * hour, 23:00 too), by month (picked) and by year.
+     */
     @Test
     public void stepHistoryByDayMonthYear() throws Exception {
         String email = unique("steps") + "@test.com";
         String access = account(email, "secret12");
         final int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
-        seedDay(access, BleDataleTool.DateToF2KDate(year, 5, 9), walk(5000));
+        int[] late = walk(5000);
+        late[17] -= 25;
+        late[23] = 25;
+        seedDay(access, BleDataleTool.DateToF2KDate(year, 5, 9), late);
         seedDay(access, BleDataleTool.DateToF2KDate(year, 5, 10), walk(9000));
         loginToMain(email, "secret12");
         waitForDays(BleDataleTool.DateToF2KDate(year, 5, 9));
@@ -87,6 +94,9 @@ public class HistoryProfileJobsTest extends AppTestBase {
         pick(year, 5, 10);
         assertEquals(String.format("%04d-06-10", year), text(sport, R.id.tv_data));
         assertEquals(" 5000", cell(sport, 0));
+        List<BarEntry> bars = ((BarChart) sport.findViewById(R.id.chart1)).getData().getDataSets().get(0).getEntries();
+        assertEquals(25, bars.size());
+        assertEquals(25f, bars.get(23).getVal(), 0f);
         assertEquals(View.GONE, sport.findViewById(R.id.tv_last).getVisibility());   // the oldest day
         tap(sport, R.id.tv_next);
         assertEquals(" 9000", cell(sport, 0));
@@ -258,9 +268,6 @@ public class HistoryProfileJobsTest extends AppTestBase {
      */
     @Test
     public void editProfileUploadsAndReachesBand() throws Exception {
-        File storage = new File(tmp.getRoot(), "storage/emulated/0");   // the upload takes only pictures under a phone's storage
-        storage.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         String email = unique("profile") + "@test.com";
         final String access = account(email, "secret12");
         loginToMain(email, "secret12");

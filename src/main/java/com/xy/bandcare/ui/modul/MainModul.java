@@ -91,6 +91,7 @@ public class MainModul extends BaseModul {
         // gone. The presenter is released last.
         super.unBindView();
         unBindService();
+        mHandler.removeCallbacks(bleRunable);
         if (!JPushInterface.isPushStopped(BaseApp.getInstance())) {
             JPushInterface.stopPush(BaseApp.getInstance());
         }

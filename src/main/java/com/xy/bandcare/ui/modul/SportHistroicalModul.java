@@ -281,9 +281,8 @@ public class SportHistroicalModul extends BaseModul {
 		}
 		
 		ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
-		// The last element of data is not plotted. A zero bar is placed at x = data.length
-		// instead.
-		for (int i = 0; i < shodata.data.length-1; i++) {
+		// Every element of data is plotted, and a zero bar is placed at x = data.length.
+		for (int i = 0; i < shodata.data.length; i++) {
 			yVals1.add(new BarEntry(shodata.data[i], i));
 		}
 		yVals1.add(new BarEntry(0,shodata.data.length));

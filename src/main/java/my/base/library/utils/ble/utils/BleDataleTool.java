@@ -337,15 +337,15 @@ public class BleDataleTool {
      * 获取闹钟的重复日（b6~b0）
      */
     public static byte[] getDayForClock(int data) {
-        // Index 0 is b6 (Saturday) and index 6 is b0 (Sunday), matching the layout below.
+        // Index 0 is b0 (Sunday) and index 6 is b6 (Saturday), matching the layout below.
         byte[] bytes = {
-                (byte) ((data >> 6) & 1),
-                (byte) ((data >> 5) & 1),
-                (byte) ((data >> 4) & 1),
-                (byte) ((data >> 3) & 1),
-                (byte) ((data >> 2) & 1),
+                (byte) ((data >> 0) & 1),
                 (byte) ((data >> 1) & 1),
-                (byte) ((data >> 0) & 1)
+                (byte) ((data >> 2) & 1),
+                (byte) ((data >> 3) & 1),
+                (byte) ((data >> 4) & 1),
+                (byte) ((data >> 5) & 1),
+                (byte) ((data >> 6) & 1)
         };
         return bytes;
     }
@@ -360,10 +360,10 @@ public class BleDataleTool {
             a += 128;
         }
         // Inverse of getDayForClock. Entries are expected to be 0 or 1. Example: enabled with Mon
-        // and Fri, {0,1,0,0,0,1,0}, gives 128 + 32 + 2 = 162.
-        return (byte) (data[0] * 64 + a + data[1] * 32
-                + data[2] * 16 + data[3] * 8 + data[4] * 4
-                + data[5] * 2 + data[6]);
+        // and Fri, {0,1,0,0,0,1,0}, gives 128 + 2 + 32 = 162.
+        return (byte) (data[6] * 64 + a + data[5] * 32
+                + data[4] * 16 + data[3] * 8 + data[2] * 4
+                + data[1] * 2 + data[0]);
     }
 
     public static byte getHolidaAndIsOpen(Boolean isopen, byte[] data) {
