@@ -7,8 +7,11 @@
 // is printed (activity and visible texts, with dialogs and toasts). It runs for -Dstart.seconds
 // (default 60), then stops what it started. What a user would do can be given in a file,
 // -Dstart.script=<file>: one step a line, "<Activity> click <@id or visible text>" or
-// "<Activity> type <@id> <text>" or "<Activity> swipe left|right|up|down" ("dialog" for the dialog shown);
-// each step waits until that screen is on top and the view is shown.
+// "<Activity> type <@id> <text>" or "<Activity> swipe left|right|up|down" ("dialog" for the dialog shown,
+// "popup" for the pop-up window shown);
+// "<Activity> pick <picture file>" (the gallery or crop the app asked for answers with that picture);
+// each step waits until that screen is on top and the view is shown (a text may have spaces). "phone
+// restart" ends the app's process (its saved data stay) and starts it again from the launcher.
 // Run: scripts/start.sh, or mvn -q surefire:test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
 package bandstandin;
 
@@ -17,11 +20,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.xy.bandcare.BaseApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     private Application app;
     private Phone phone;
+    private Band band;
     private String lastScreen = "";
     private int toastsSeen;
     private final List<String> script = new ArrayList<>();
@@ -52,7 +65,7 @@ public class AppStart {
         long seconds = Long.getLong("start.seconds", 60);
         app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
-        Band band = Band.install(app);
+        band = Band.install(app);
         System.out.println("[start] band " + band.device().getName() + " at " + band.device().getAddress());
         phone = new Phone(app, band);
 
@@ -99,6 +112,11 @@ public class AppStart {
             texts.add("dialog:");
             texts(d.getWindow().getDecorView(), texts);
         }
+        View p = popup();
+        if (p != null) {
+            texts.add("popup:");
+            texts(p, texts);
+        }
         String screen = name + ": " + String.join(" | ", texts);
         if (!screen.equals(lastScreen)) {
             lastScreen = screen;
@@ -120,6 +138,12 @@ public class AppStart {
         return c == phone.top() ? d : null;
     }
 
+    /** The content of the pop-up window shown, if any. */
+    private View popup() {
+        PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        return p != null && p.isShowing() && !phone.isEmpty() ? p.getContentView() : null;
+    }
+
     /** Shown and on the screen (not a page scrolled away). */
     private static boolean seen(View v) {
         return v.isShown() && v.getGlobalVisibleRect(new Rect());
@@ -139,29 +163,53 @@ public class AppStart {
     }
 
     /** Does the next step of the script when its screen is on top and its view is there. */
-    private void step(long now) {
+    private void step(long now) throws Exception {
         if (script.isEmpty() || now < nextStepAt || phone.isEmpty()) return;
         String[] w = script.get(0).split(" ", 4);
+        if (w[0].equals("phone") && w[1].equals("restart")) {
+            System.out.println("[step] " + script.remove(0));
+            phone.stop();
+            BaseApp.setCurrn_user(null);
+            app.onCreate();
+            phone = new Phone(app, band);
+            phone.launch();
+            nextStepAt = now + 1000;
+            return;
+        }
         Activity top = phone.top();
         Dialog d = dialog();
         View root;
         if (w[0].equals("dialog")) {
             if (d == null) return;
             root = d.getWindow().getDecorView();
+        } else if (w[0].equals("popup")) {
+            root = popup();
+            if (root == null) return;
         } else {
             if (!top.getClass().getSimpleName().equals(w[0])) return;
             root = top.getWindow().getDecorView();
         }
-        View v = w[1].equals("swipe") ? root : find(root, w[2]);
+        if (w[1].equals("pick") && phone.outsideRequest() == null) return;
+        View v = w[1].equals("swipe") || w[1].equals("pick") ? root : find(root, w[1].equals("click") ? script.get(0).split(" ", 3)[2] : w[2]);
         if (v == null) return;
         System.out.println("[step] " + script.remove(0));
         if (w[1].equals("type")) ((TextView) v).setText(w.length > 3 ? w[3] : "");
         else if (w[1].equals("swipe")) swipe(top, w[2]);
+        else if (w[1].equals("pick")) pick(new File(w[2]));
         else {
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();   // a tap reaches the clickable view under it
             v.performClick();
         }
         nextStepAt = now + 1000;
+    }
+
+    /** A gallery hands over a copy of the picture in the phone's storage; a crop writes it where the app asked. */
+    private void pick(File picture) throws Exception {
+        Uri out = phone.outsideRequest().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File to = out != null ? new File(out.getPath()) : new File(Environment.getExternalStorageDirectory(), "DCIM/" + picture.getName());
+        to.getParentFile().mkdirs();
+        Files.copy(picture.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        phone.answerOutside(out != null ? new Intent() : new Intent().setData(Uri.fromFile(to)));
     }
 
     /** A finger moved quickly across the middle of the screen, towards "left", "right", "up" or "down". */

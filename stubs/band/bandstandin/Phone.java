@@ -60,6 +60,7 @@ public final class Phone {
     private long last = System.currentTimeMillis();
     private Canvas canvas;
     private View failedToDraw;
+    private Intent outsideRequest;
 
     /**
      * band may be null (no band nearby). Services the app binds are created and bound for real. The
@@ -154,6 +155,17 @@ public final class Phone {
         return cls.cast(top());
     }
 
+    /** The last screen outside the app (a gallery, a crop) that the app asked for a result, until answered. */
+    public Intent outsideRequest() {
+        return outsideRequest;
+    }
+
+    /** That outside screen answers OK with data to the screen on top, which asked. */
+    public void answerOutside(Intent data) {
+        shadowOf(top()).receiveResult(outsideRequest, Activity.RESULT_OK, data);
+        outsideRequest = null;
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
@@ -175,6 +187,7 @@ public final class Phone {
         }
         if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
             System.out.println("[phone] outside the app, not followed: " + intent);
+            if (requestCode >= 0) outsideRequest = intent;
             return;
         }
         Entry caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);

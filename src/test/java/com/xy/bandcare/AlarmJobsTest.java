@@ -130,8 +130,6 @@ public class AlarmJobsTest extends AppTestBase {
         click(R.id.layout02);
         View pop = shadowOf(app).getLatestPopupWindow().getContentView();
         RecyclerView rows = (RecyclerView) pop.findViewById(R.id.recyclerlist);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
         for (int d : days) ((CompoundButton) rows.getChildAt(d).findViewById(R.id.cb)).performClick();
         pop.findViewById(R.id.pop_sure).performClick();
         phone.step();
