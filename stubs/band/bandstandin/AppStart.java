@@ -31,8 +31,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.xy.bandcare.BaseApp;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,7 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     private Application app;
     private Phone phone;
-    private Band band;
     private String lastScreen = "";
     private int toastsSeen;
     private final List<String> script = new ArrayList<>();
@@ -65,7 +62,7 @@ public class AppStart {
         long seconds = Long.getLong("start.seconds", 60);
         app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
-        band = Band.install(app);
+        Band band = Band.install(app);
         System.out.println("[start] band " + band.device().getName() + " at " + band.device().getAddress());
         phone = new Phone(app, band);
 
@@ -165,14 +162,10 @@ public class AppStart {
     /** Does the next step of the script when its screen is on top and its view is there. */
     private void step(long now) throws Exception {
         if (script.isEmpty() || now < nextStepAt || phone.isEmpty()) return;
-        String[] w = script.get(0).split(" ", 4);
+        String[] w = script.get(0).split(" ", 3);
         if (w[0].equals("phone") && w[1].equals("restart")) {
             System.out.println("[step] " + script.remove(0));
-            phone.stop();
-            BaseApp.setCurrn_user(null);
-            app.onCreate();
-            phone = new Phone(app, band);
-            phone.launch();
+            phone = phone.restart();
             nextStepAt = now + 1000;
             return;
         }
@@ -190,10 +183,11 @@ public class AppStart {
             root = top.getWindow().getDecorView();
         }
         if (w[1].equals("pick") && phone.outsideRequest() == null) return;
-        View v = w[1].equals("swipe") || w[1].equals("pick") ? root : find(root, w[1].equals("click") ? script.get(0).split(" ", 3)[2] : w[2]);
+        String[] typed = w[2].split(" ", 2);   // for type: the id, then the text
+        View v = w[1].equals("swipe") || w[1].equals("pick") ? root : find(root, w[1].equals("type") ? typed[0] : w[2]);
         if (v == null) return;
         System.out.println("[step] " + script.remove(0));
-        if (w[1].equals("type")) ((TextView) v).setText(w.length > 3 ? w[3] : "");
+        if (w[1].equals("type")) ((TextView) v).setText(typed.length > 1 ? typed[1] : "");
         else if (w[1].equals("swipe")) swipe(top, w[2]);
         else if (w[1].equals("pick")) pick(new File(w[2]));
         else {

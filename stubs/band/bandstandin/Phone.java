@@ -16,6 +16,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.xy.bandcare.BaseApp;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -127,6 +129,19 @@ public final class Phone {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
         }
+    }
+
+    /**
+     * The app's process ends and starts again: its screens, services and memory go, what it saved (settings,
+     * database) stays; BaseApp starts as Android starts it, then the launcher opens the app on a new phone.
+     */
+    public Phone restart() throws Exception {
+        stop();
+        BaseApp.setCurrn_user(null);
+        app.onCreate();
+        Phone next = new Phone(app, band);
+        next.launch();
+        return next;
     }
 
     /** Runs for ms of real time. */

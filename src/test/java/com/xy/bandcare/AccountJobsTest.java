@@ -31,7 +31,6 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import bandstandin.Phone;
 import my.base.library.utils.app.SharedPreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -47,7 +46,7 @@ public class AccountJobsTest extends AppTestBase {
         String email = unique("restore") + "@test.com";
         account(email, "secret12");
         loginToMain(email, "secret12");
-        restart();
+        phone = phone.restart();
         phone.runUntilTop(MainActivity.class, 10000);
         assertEquals(email, BaseApp.getCurrn_user().getEmail());
     }
@@ -62,7 +61,7 @@ public class AccountJobsTest extends AppTestBase {
         account(email, "secret12");
         loginToMain(email, "secret12");
         server("/hm/updatePassword", "email", email, "old_password", "secret12", "new_password", "other34");
-        restart();
+        phone = phone.restart();
         phone.runUntilTop(MainActivity.class, 10000);
         phone.runUntilTop(LoginActivity.class, 10000);
         phone.run(2000);
@@ -115,7 +114,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("01", BaseApp.getCurrn_user().getThird_type());
         assertEquals(Integer.valueOf(1), BaseApp.getCurrn_user().getSex());
 
-        restart();
+        phone = phone.restart();
         phone.runUntilTop(InitUserInfoActivity.class, 10000);
         assertEquals(id, BaseApp.getCurrn_user().getEmail());
         assertEquals("Qq Tester", text(R.id.ed_name));
@@ -191,18 +190,6 @@ public class AccountJobsTest extends AppTestBase {
         phone.runUntilTop(LoginActivity.class, 5000);
         assertNull(BaseApp.getCurrn_user());
         assertFalse(SharedPreferencesUtils.getInstance().getLoginStatus());
-    }
-
-    /**
-     * The app's process ends and starts again: its screens, services and memory go, what it saved (settings,
-     * database) stays; BaseApp starts as Android starts it, then the launcher opens the app.
-     */
-    private void restart() throws Exception {
-        phone.stop();
-        BaseApp.setCurrn_user(null);
-        app.onCreate();
-        phone = new Phone(app, band);
-        phone.launch();
     }
 
     private void waitForToast(final String text) throws Exception {
