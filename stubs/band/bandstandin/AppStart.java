@@ -6,8 +6,9 @@
 // and each service it binds is created and bound (robolectric.bindRealServices). Each screen reached
 // is printed (activity and visible texts, with dialogs and toasts). It runs for -Dstart.seconds
 // (default 60), then stops what it started. What a user would do can be given in a file,
-// -Dstart.script=<file>: one step a line, "<Activity> click <@id or visible text>" or
-// "<Activity> type <@id> <text>" or "<Activity> swipe left|right|up|down" ("dialog" for the dialog shown,
+// -Dstart.script=<file>: one step a line, "<Activity> click <@id or visible text>" (@id#n: the n-th shown) or
+// "<Activity> type <@id> <text>" or "<Activity> swipe left|right|up|down" or "<Activity> longpress <@id or
+// visible text>" (held on the long-clickable view under it) ("dialog" for the dialog shown,
 // "popup" for the pop-up window shown);
 // "<Activity> pick <picture file>" (the gallery or crop the app asked for answers with that picture);
 // each step waits until that screen is on top and the view is shown (a text may have spaces). "phone
@@ -44,6 +45,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -88,7 +90,8 @@ public class AppStart {
             show();
             if (phone.isEmpty()) System.out.println("[start] the app closed its last screen");
             if (!script.isEmpty()) System.out.println("[start] steps not reached: " + script);
-            System.out.println("[start] band: steps today " + band.stepsToday() + ", notices " + band.notices());
+            System.out.println("[start] band: steps today " + band.stepsToday() + ", notices " + band.notices()
+                    + ", alarms " + Arrays.deepToString(band.alarmSlots()));
         } finally {
             phone.stop();
             System.out.println("[start] stopped");
@@ -190,6 +193,10 @@ public class AppStart {
         if (w[1].equals("type")) ((TextView) v).setText(typed.length > 1 ? typed[1] : "");
         else if (w[1].equals("swipe")) swipe(top, w[2]);
         else if (w[1].equals("pick")) pick(new File(w[2]));
+        else if (w[1].equals("longpress")) {
+            while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            phone.longPress(v);
+        }
         else {
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();   // a tap reaches the clickable view under it
             v.performClick();
@@ -220,15 +227,20 @@ public class AppStart {
         a.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + dx * step * 2.5f, y + dy * step * 2.5f, 0));
     }
 
-    /** The shown view with that id (@name) or that text. */
+    /** The shown view with that id (@name, or @name#n for the n-th shown) or that text. */
     private View find(View root, String what) {
+        String[] nth = what.startsWith("@") ? what.split("#", 2) : new String[]{what};
+        return find(root, nth[0], new int[]{nth.length > 1 ? Integer.parseInt(nth[1]) : 1});
+    }
+
+    private View find(View root, String what, int[] left) {
         if (!seen(root)) return null;
-        if (what.startsWith("@") ? root.getId() == app.getResources().getIdentifier(what.substring(1), "id", app.getPackageName())
-                : root instanceof TextView && what.equals(((TextView) root).getText().toString())) return root;
+        if ((what.startsWith("@") ? root.getId() == app.getResources().getIdentifier(what.substring(1), "id", app.getPackageName())
+                : root instanceof TextView && what.equals(((TextView) root).getText().toString())) && --left[0] == 0) return root;
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), what);
+                View v = find(g.getChildAt(i), what, left);
                 if (v != null) return v;
             }
         }

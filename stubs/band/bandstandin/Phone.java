@@ -1,7 +1,8 @@
 // The phone around the app under Robolectric (not part of the app): it starts the app's activities and
 // services the way Android would, delivers activity results, and runs the main looper in step with real
 // time (app threads and the server replacement are real time), drawing the top screen each frame as a
-// display does (which moves scrolls, pages and the drawer on). Used by the start command (AppStart) and
+// display does (which moves scrolls, pages and the drawer on). Intents between screens, and results, go
+// through a Parcel as on a phone: the screen that receives one gets a copy. Used by the start command (AppStart) and
 // by the tests.
 package bandstandin;
 
@@ -13,7 +14,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.xy.bandcare.BaseApp;
@@ -144,6 +149,14 @@ public final class Phone {
         return next;
     }
 
+    /** A finger held on the view past the long-press time, as the touch system delivers it. */
+    public void longPress(View v) {
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(getMainLooper()).idleFor(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
     /** Runs for ms of real time. */
     public void run(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
@@ -177,7 +190,7 @@ public final class Phone {
 
     /** That outside screen answers OK with data to the screen on top, which asked. */
     public void answerOutside(Intent data) {
-        shadowOf(top()).receiveResult(outsideRequest, Activity.RESULT_OK, data);
+        shadowOf(top()).receiveResult(outsideRequest, Activity.RESULT_OK, parcelled(data));
         outsideRequest = null;
     }
 
@@ -209,10 +222,23 @@ public final class Phone {
         if (caller != null) caller.controller.pause();
         Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
         System.out.println("[phone] activity " + cls.getSimpleName());
-        stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
+        stack.add(new Entry(Robolectric.buildActivity(cls, parcelled(intent)).setup(), intent, requestCode));
         if (caller != null) {
             caller.controller.stop();
             caller.stopped = true;
+        }
+    }
+
+    /** The intent as the receiving side reads it back from a Parcel (null stays null). */
+    private static Intent parcelled(Intent intent) {
+        if (intent == null) return null;
+        Parcel p = Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
         }
     }
 
@@ -236,7 +262,7 @@ public final class Phone {
         if (k == stack.size() && !stack.isEmpty()) {
             Entry below = stack.get(stack.size() - 1);
             if (e.requestCode >= 0) {
-                shadowOf(below.controller.get()).receiveResult(e.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                shadowOf(below.controller.get()).receiveResult(e.intent, shadowOf(a).getResultCode(), parcelled(shadowOf(a).getResultIntent()));
             }
             below.controller.restart().resume();
             below.stopped = false;

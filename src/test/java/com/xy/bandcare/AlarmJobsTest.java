@@ -5,11 +5,8 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -38,13 +35,11 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import my.base.library.utils.SystemUtils;
 import my.base.library.utils.ble.utils.BleDataleTool;
 
 import static org.junit.Assert.assertArrayEquals;
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -207,13 +202,21 @@ public class AlarmJobsTest extends AppTestBase {
         assertArrayEquals(new byte[]{0, 1, 0, 1, 0, 0, 0}, saved.getRepeat());
     }
 
-    /** J48: editing an alarm's time and type changes the row, the stored alarm and the band's slot. */
+    /**
+     * J48: editing an alarm's time and type changes the row, the stored alarm and the band's slot; an edit
+     * left with the back arrow (Monday ticked) is dropped.
+     */
     @Test
     public void editedAlarmIsListedAndWrittenToBand() throws Exception {
         bandHolds(0, 1, 0x80 | 0x08, 7, 15);
         loginWithBand();
         openClocks();
         waitForRows(1);
+        row(0).performClick();
+        phone.runUntilTop(UpdateClockActivity.class, 5000);
+        pickDays(1);
+        click(R.id.iv_left);
+        phone.runUntilTop(ClockActivity.class, 5000);
         row(0).performClick();
         phone.runUntilTop(UpdateClockActivity.class, 5000);
         pickTime(8, 45);
@@ -233,7 +236,7 @@ public class AlarmJobsTest extends AppTestBase {
         loginWithBand();
         openClocks();
         waitForRows(2);
-        longPress(row(0));
+        phone.longPress(row(0));
         phone.step();
         assertTrue("the long press also opened " + top().getClass().getSimpleName(), top() instanceof ClockActivity);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -244,14 +247,6 @@ public class AlarmJobsTest extends AppTestBase {
         waitForRows(1);
         assertEquals(1, stored().size());
         assertEquals(1, stored().get(0).getSum().intValue());
-    }
-
-    /** A press held past the long-press time, as the touch system delivers it. */
-    private void longPress(View v) throws Exception {
-        long down = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(getMainLooper()).idleFor(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
-        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     /**

@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.xy.bandcare.data.enity.AlarmClock;
 import com.xy.bandcare.data.enity.SyncData;
 import com.xy.bandcare.data.event.BleEvent;
+import com.xy.bandcare.data.event.NetEvent;
 import com.xy.bandcare.system.data.DataManager;
 import com.xy.bandcare.system.service.BleService;
+import com.xy.bandcare.system.service.NetService;
 import com.xy.bandcare.ui.activity.BindDeviceActivity;
 import com.xy.bandcare.ui.activity.ClockActivity;
 import com.xy.bandcare.ui.activity.FrinedActivity;
@@ -45,6 +47,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import bandstandin.Band;
 import bandstandin.Phone;
@@ -133,15 +136,31 @@ public class BandJobsTest extends AppTestBase {
         assertTrue(steps() <= band.stepsToday());
     }
 
-    /** J20: twenty minutes after a sync the history is read again; Bluetooth off drops the band, on brings it back. */
+    /**
+     * J20: twenty minutes after a sync the history is read again; Bluetooth off drops the band, on brings it
+     * back. The twenty minutes pass once the service has started its countdown (it then sends the synced days on).
+     */
     @Test
     public void resyncsAndReconnects() throws Exception {
-        loginNew("resync");
-        bindBand();
-        waitForSync();
+        final AtomicInteger countdowns = new AtomicInteger();
+        Object syncEnds = new Object() {
+            @Subscriber(mode = ThreadMode.POST, tag = NetService.TAG_NET_WORK)
+            public void onNetWork(NetEvent e) {
+                if (e.getType() == NetService.UPLOAD_SYNC_OLDDATA) countdowns.incrementAndGet();
+            }
+        };
+        EventBus.getDefault().register(syncEnds);
+        try {
+            loginNew("resync");
+            bindBand();
+            waitForSync();
+            waitFor("the countdown started", () -> countdowns.get() > 0, 5000);
+        } finally {
+            EventBus.getDefault().unregister(syncEnds);
+        }
         final long first = lastSync();
         shadowOf(getMainLooper()).idleFor(20, TimeUnit.MINUTES);
-        waitFor("the next full sync", () -> lastSync() > first, 10000);
+        waitFor("the next full sync", () -> lastSync() > first, SYNC_MS);
 
         band.setBluetooth(false);
         waitFor("the link down", () -> !BleService.isBleConnect(), 5000);
@@ -392,8 +411,11 @@ public class BandJobsTest extends AppTestBase {
         return SharedPreferencesUtils.getInstance().getLastSyncDataTime(BaseApp.getCurrn_user().getUser_id());
     }
 
+    /** A full sync reads the band's history packet by packet, each stored as it comes. */
+    private static final long SYNC_MS = 20000;
+
     private void waitForSync() throws Exception {
-        waitFor("a full sync", () -> lastSync() > 0, 20000);
+        waitFor("a full sync", () -> lastSync() > 0, SYNC_MS);
     }
 
     private static int f2k(Calendar c) {
