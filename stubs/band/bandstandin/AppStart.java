@@ -196,8 +196,7 @@ public class AppStart {
         else if (w[1].equals("longpress")) {
             while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             phone.longPress(v);
-        }
-        else {
+        } else {
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();   // a tap reaches the clickable view under it
             v.performClick();
         }

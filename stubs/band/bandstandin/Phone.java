@@ -2,8 +2,8 @@
 // services the way Android would, delivers activity results, and runs the main looper in step with real
 // time (app threads and the server replacement are real time), drawing the top screen each frame as a
 // display does (which moves scrolls, pages and the drawer on). Intents between screens, and results, go
-// through a Parcel as on a phone: the screen that receives one gets a copy. Used by the start command (AppStart) and
-// by the tests.
+// through a Parcel as on a phone: the screen that receives one gets a copy. Used by the start command
+// (AppStart) and by the tests.
 package bandstandin;
 
 import android.app.Activity;
