@@ -1,6 +1,5 @@
 package com.xy.bandcare;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -22,7 +21,6 @@ import com.xy.bandcare.ui.activity.UserInfoActivity;
 import com.xy.bandcare.ui.view.wheel.WheelView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -37,7 +35,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class AccountJobsTest extends AppTestBase {
     /** J1: after a restart, a saved login (brought back by BaseApp from the database) opens the main screen. */
@@ -143,11 +140,12 @@ public class AccountJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
         File picked = new File(storage, "picked.jpg");
         writePicture(picked, Color.RED);
-        answer(outside(), new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = outside();
-        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        phone.step();
+        phone.answerOutside(new Intent().setData(Uri.fromFile(picked)));
+        phone.step();
+        File cropped = new File(((Uri) phone.outsideRequest().getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         byte[] avatar = writePicture(cropped, Color.BLUE);
-        answer(crop, new Intent());
+        phone.answerOutside(new Intent());
         waitFor("the cropped avatar shown", new Callable<Boolean>() {
             public Boolean call() {
                 Drawable d = ((ImageView) view(R.id.iv_logo)).getDrawable();
@@ -198,19 +196,6 @@ public class AccountJobsTest extends AppTestBase {
                 return text.equals(lastToast());
             }
         }, 10000);
-    }
-
-    /** The screen the app just started outside itself (gallery, crop), taken before the phone passes it by. */
-    private Intent outside() {
-        ShadowActivity.IntentForResult r = shadowOf(app).getNextStartedActivityForResult();
-        if (r == null) throw new AssertionError("the app started no outside screen");
-        return r.intent;
-    }
-
-    /** That outside screen answers OK with data, as the gallery or the crop does. */
-    private void answer(Intent request, Intent data) {
-        Activity a = top();
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, data);
     }
 
     private static byte[] writePicture(File file, int color) throws Exception {

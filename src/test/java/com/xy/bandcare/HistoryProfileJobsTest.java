@@ -1,6 +1,5 @@
 package com.xy.bandcare;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,7 +42,6 @@ import com.xy.bandcare.ui.view.wheel.WheelView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -288,12 +286,12 @@ public class HistoryProfileJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
         File picked = new File(tmp.getRoot(), "gallery.png");
         writePicture(picked, Color.BLUE);
-        ShadowActivity.IntentForResult pick = shadowOf(top()).getNextStartedActivityForResult();
-        shadowOf(top()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ShadowActivity.IntentForResult crop = shadowOf(top()).getNextStartedActivityForResult();
-        final File cropped = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        phone.step();
+        phone.answerOutside(new Intent().setData(Uri.fromFile(picked)));
+        phone.step();
+        final File cropped = new File(((Uri) phone.outsideRequest().getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         writePicture(cropped, Color.GREEN);
-        shadowOf(top()).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        phone.answerOutside(null);
         phone.step();
 
         click(R.id.layout_nickname);
