@@ -87,9 +87,7 @@ public class BleWorkThread {
 											}
 										});
 									}else{
-										// This also clears ischeckwork, so the watchdog loop ends
-										// after this pass. A Thread cannot be started twice, and
-										// this class starts it only in the constructor.
+										// The watchdog keeps running through the reconnect.
 										disCurrnConnect();
 										if (isAutoConnect&&isConnectionindex<=1) {
 											mHandler.postDelayed(new Runnable() {
@@ -171,6 +169,7 @@ public class BleWorkThread {
 				bleManager.connectionState = 1;
 				EventBus.getDefault().post(false, "device_connect_state");
 				L.d("当前断开的蓝牙工作状态值：" + curnt_step);
+				gatt.close();
 				BleWorkThread.this.gatt = null;
 				if (isAutoConnect && isConnectionindex <= 1) {
 					mHandler.postDelayed(connectRunable, time_next*6);
@@ -183,7 +182,7 @@ public class BleWorkThread {
 
 		@Override
 		public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-			// A failed discovery is retried once, then the connection is reopened with connect().
+			// A failed discovery is retried once, then the link is dropped so that it reconnects.
 			if (status == BluetoothGatt.GATT_SUCCESS) {
 				revice_time=System.currentTimeMillis();
 				bleManager.connectionState=4;
@@ -196,7 +195,7 @@ public class BleWorkThread {
 					gatt.discoverServices();
 				}else{
 					L.d("重新连接");
-					gatt.connect();
+					gatt.disconnect();
 				}
 			}
 		}
@@ -391,9 +390,9 @@ public class BleWorkThread {
 	}
 
 	public void setDeviceInfo(DeviceInfo deviceinfo) {
-		this.deviceinfo = deviceinfo;
 		// deviceinfo must not be null.
 		updateConnectDevice(deviceinfo.getMac());
+		this.deviceinfo = deviceinfo;
 	}
 
 	private void updateConnectDevice(String mac) {
@@ -411,8 +410,8 @@ public class BleWorkThread {
 
 	public void startSyncToday() {
 		// Step -1 means no session yet, so both the today chain and history are queued. During
-		// steps 0 to 4 only "1" is added, and during history only "2".
-		if ((curnt_step < 5 || curnt_step == -1)&&!worklist.contains("1")) {
+		// other steps only "1" is added, and during history only "2".
+		if ((curnt_step < 5 || curnt_step > 5)&&!worklist.contains("1")) {
 			worklist.add("1");
 		}
 		if ((curnt_step == 5 || curnt_step == -1)&&!worklist.contains("2")) {
@@ -478,7 +477,6 @@ public class BleWorkThread {
 	 * 断开当前连接并关闭gatt
 	 */
 	private void disCurrnConnect() {
-		ischeckwork=false;
 		mHandler.removeCallbacks(connectRunable);
 		bleManager.connectionState = 1;
 		if (gatt != null) {
@@ -706,6 +704,7 @@ public class BleWorkThread {
 				e.printStackTrace();
 				workNextTask();
 			}
+			return;
 		}
 		if (curnt_step == 5) {
 			try {
@@ -1041,7 +1040,9 @@ public class BleWorkThread {
 		if (!worklist.contains("4")) {
 			worklist.add("4");
 			read_clock_index = 0;
-			alarmclocks = new AlarmClock[8];
+			if (!worklist.contains("5")) {
+				alarmclocks = new AlarmClock[8];
+			}
 		}
 	}
 
