@@ -74,12 +74,14 @@ public class DataManager {
                 // empty database. greenDAO's DevOpenHelper drops and recreates all tables when the
                 // schema version rises, so stored rows do not survive a schema upgrade.
                 DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(context, "Bandcare", null);
-                // If opening the database fails, the exception is only printed and daoMaster stays
-                // null.
+                // If opening the database fails, the exception is printed and rethrown, and the
+                // instance is cleared so a later init can try again.
                 try {
                     mInstance.daoMaster = new DaoMaster(helper.getWritableDatabase());
                 } catch (SQLiteException e) {
                     e.printStackTrace();
+                    mInstance = null;
+                    throw e;
                 }
             }
             // The session must exist before any controller, because each controller is built from
