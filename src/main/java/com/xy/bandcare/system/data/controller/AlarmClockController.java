@@ -22,15 +22,15 @@ public class AlarmClockController implements DataController<AlarmClock> {
 
     /**
      * Upserts on (Mac, Sum): copying the stored id makes insertOrReplace overwrite that row
-     * instead of adding one. unique() throws when several rows match; that is swallowed, so old
-     * stays null and a new row is added.
+     * instead of adding one. When several rows match, the first one is overwritten; a failed query
+     * is swallowed, so old stays null and a new row is added.
      */
     public void insert(AlarmClock data) {
         QueryBuilder<AlarmClock> qb = alarmClockDao.queryBuilder();
         qb.where(AlarmClockDao.Properties.Mac.eq(data.getMac()),AlarmClockDao.Properties.Sum.eq(data.getSum()));
         AlarmClock old=null;
         try {
-            old = qb.unique();
+            old = qb.limit(1).unique();
         }catch (Exception e){
 
         }
