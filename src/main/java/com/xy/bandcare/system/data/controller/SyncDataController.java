@@ -193,7 +193,7 @@ public class SyncDataController implements DataController<SyncData> {
         qb.where(SyncDataDao.Properties.User_id.eq(user), SyncDataDao.Properties.Allsteps.ge(gogal));
         qb.orderDesc(SyncDataDao.Properties.Data);
         try {
-            list = qb.listLazy();
+            list = qb.list();
         } catch (Exception e) {
 
         }
@@ -950,7 +950,7 @@ public class SyncDataController implements DataController<SyncData> {
         qb.orderAsc(SyncDataDao.Properties.Data);
         List<SyncData> list = null;
         try {
-            list = qb.listLazy();
+            list = qb.list();
         } catch (Exception e) {
 
         }
