@@ -105,7 +105,7 @@ public class UserController  implements DataController < UserInfo > {
      *	@param   data
      */
     public void update(UserInfo data ) {
-        userInfoDao.insertInTx(data);
+        userInfoDao.updateInTx(data);
     }
 
     /**
