@@ -264,7 +264,7 @@ public class BleService extends Service implements Handler.Callback{
      * to mHandler, not by calling scan code directly.
      */
     @Subscriber(mode = ThreadMode.ASYNC,tag =EVENT_WORK_BLE)
-    public void workBLeWork(BleEvent event){
+    public synchronized void workBLeWork(BleEvent event){
         L.d("后台接受到:"+event.getType());
         switch (event.getType()){
             case CONNECT_DEVICE:
@@ -408,7 +408,7 @@ public class BleService extends Service implements Handler.Callback{
     public static final int STATE_TIMEER_SYNC_OLD = 4;//蓝牙同步数据请求————倒计时计算后台；
 
     @Override
-    public boolean handleMessage(Message msg) {
+    public synchronized boolean handleMessage(Message msg) {
         if(msg.what==MSG_STATE_SCAN){
             if(!bleManager.isInScanning()&&!bleManager.isConnectingOrConnected()){
                 // Cancels any queued connect so at most one runs, 1 s later.
