@@ -73,6 +73,11 @@ public class ThinDownloadManager {
         return running.contains(id) ? STATUS_RUNNING : STATUS_NOT_FOUND;
     }
 
+    /** Stops the threads; downloads not yet started are dropped. */
+    public void release() {
+        pool.shutdownNow();
+    }
+
     private void download(DownloadRequest request) {
         Response response = null;
         try {

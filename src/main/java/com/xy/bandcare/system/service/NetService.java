@@ -118,6 +118,7 @@ public class NetService extends Service{
         super.onDestroy();
         L.d("网络后台工作结束");
         EventBus.getDefault().unregister(this);
+        if(downloadManager!=null) downloadManager.release();
     }
 
     @Subscriber(mode = ThreadMode.ASYNC,tag = NetService.TAG_NET_WORK)
@@ -162,6 +163,7 @@ public class NetService extends Service{
                 .subscribe(new Action1<getUserToken>() {
                     @Override
                     public void call(getUserToken tokenResult) {
+                        isbackLogining =false;
                         if(tokenResult.getStatus().equals("0")){//更新成功
                             if(tokenResult.getToken().equals(user.getToken())){//检查新Token是否相同
                                 checkUserInfoForMain();//检查用户信息，以便校验是否需要更新
@@ -177,11 +179,11 @@ public class NetService extends Service{
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        isbackLogining =false;
                         checkUserInfoForMain();//检查用户信息，以便校验是否需要更新
                         getHistorData();//检查新同步记录
                     }
                 });
-        isbackLogining =false;
 
     }
 
@@ -425,7 +427,10 @@ public class NetService extends Service{
             public void onCompleted() {}
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                user.setUser_info_update_time(System.currentTimeMillis());
+                DataManager.getInstantce().getUserController().insert(user);
+            }
 
             @Override
             public void onNext(stsToken token) {
@@ -494,7 +499,7 @@ public class NetService extends Service{
                      });
 
              //使用下载对象进行下载即可
-             downloadManager = new ThinDownloadManager(3);
+             if(downloadManager==null) downloadManager = new ThinDownloadManager(3);
              if (downloadManager.query(downloadId1) == 64) {//下载任务不存在时加入
                  downloadId1 = downloadManager.add(downloadRequest);
              }
@@ -519,7 +524,7 @@ public class NetService extends Service{
         Uri uri = Uri.fromFile(apkFile);
         apkIntent.setDataAndType(uri, "application/vnd.android.package-archive");
         startActivity(apkIntent);
-        manager.cancel(DOWNLAD_ID);//安装后消除下载通知
+        if(manager!=null) manager.cancel(DOWNLAD_ID);//安装后消除下载通知
     }
 
     private boolean isOwnPackageArchive(String path){
