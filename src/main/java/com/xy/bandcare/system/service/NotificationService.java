@@ -59,6 +59,7 @@ public class NotificationService extends NotificationListenerService {
 
     private void  getNotifcationInfoForData(int type,Notification notification){
         Intent intent = new Intent("com.test.test.notication");
+        intent.setPackage(getPackageName());
         intent.putExtra("data", notification.tickerText);
         intent.putExtra("type",type);//通知类型
         sendBroadcast(intent);
@@ -82,8 +83,8 @@ public class NotificationService extends NotificationListenerService {
     private void getNotifcationInfoForDataKITKAT(int type, Notification notification){
         Bundle datas=notification.extras;
         StringBuffer datasBuffer=new StringBuffer();
-        String title=datas.getString(Notification.EXTRA_TITLE);
-        String text=datas.getString(Notification.EXTRA_TEXT);
+        CharSequence title=datas.getCharSequence(Notification.EXTRA_TITLE);
+        CharSequence text=datas.getCharSequence(Notification.EXTRA_TEXT);
         L.d("标题:"+title+",当前获取的内容："+text);
     }
 
