@@ -52,10 +52,6 @@ public class SMSSDK {
         handlers.remove(handler);
     }
 
-    public static void unregisterAllEventHandler() {
-        handlers.clear();
-    }
-
     /** Reports the supported countries as a list of maps with "zone" (dial code) and "rule". */
     public static void getSupportedCountries() {
         worker.execute(new Runnable() {

@@ -125,7 +125,7 @@ public class CountyCodeActivity extends AppCompatActivity implements TextWatcher
                 };
                 SMSSDK.registerEventHandler(handler);
                 SMSSDK.getSupportedCountries();
-                isinitsms=false;
+                isinitsms=true;
             }
         });
     }
@@ -137,7 +137,6 @@ public class CountyCodeActivity extends AppCompatActivity implements TextWatcher
         if (isinitsms) {
             isinitsms = false;
             SMSSDK.unregisterEventHandler(handler);
-            SMSSDK.unregisterAllEventHandler();
         }
     }
 
@@ -235,6 +234,7 @@ public class CountyCodeActivity extends AppCompatActivity implements TextWatcher
             } else {
                 onExit();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
