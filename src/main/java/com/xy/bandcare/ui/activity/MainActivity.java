@@ -106,14 +106,15 @@ public class MainActivity extends BaseActivity<MainModul> {
     @Subscriber(mode = ThreadMode.ASYNC, tag = EVENT_TAG)
     public void onMainUpdate(final MainEvent event) {
         L.d("当前住页面刷新工作：" + event.getType());
+        final MainModul currentModul = (MainModul) viewmodul;
         switch (event.getType()) {
             // These two cases call the presenter directly on the event thread, without switching
             // to the main thread.
             case REQUEST_PERMISSSIONS:
-                if (viewmodul != null) ((MainModul)viewmodul).startBlework();
+                if (currentModul != null) currentModul.startBlework();
                 break;
             case TO_OPEN_BLE_SYSTEM:
-                if (viewmodul != null) ((MainModul)viewmodul).startOpenSystem();
+                if (currentModul != null) currentModul.startOpenSystem();
                 break;
             case START_SYNCING:
                 Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
@@ -150,19 +151,19 @@ public class MainActivity extends BaseActivity<MainModul> {
                 });
                 break;
             case UPDATE_USEINFO:
-                if (MainActivity.this.viewmodul!=null) {
-                    ((MainModul)MainActivity.this.viewmodul).updateUserInfo(BaseApp.getCurrn_user());
+                if (currentModul != null) {
+                    currentModul.updateUserInfo(BaseApp.getCurrn_user());
                 }
                 break;
             case PUSH_UPDATA_STATUS:
                 // The payload is cast to Boolean, so senders of this type must attach one.
-                if (MainActivity.this.viewmodul!=null) {
-                    ((MainModul)MainActivity.this.viewmodul).checkPush((Boolean) event.getData());
+                if (currentModul != null) {
+                    currentModul.checkPush((Boolean) event.getData());
                 }
                 break;
             case START_UPDATA_ALL:
-                if (MainActivity.this.viewmodul!=null) {
-                    ((MainModul)MainActivity.this.viewmodul).updataALl();
+                if (currentModul != null) {
+                    currentModul.updataALl();
                 }
                 break;
             case UPDATA_DEVICEINFO:
@@ -214,8 +215,8 @@ public class MainActivity extends BaseActivity<MainModul> {
                         });
                 break;
             case GET_PUSH_LIST:
-                if (MainActivity.this.viewmodul != null) {
-                    ((MainModul) MainActivity.this.viewmodul).getPushList();
+                if (currentModul != null) {
+                    currentModul.getPushList();
                 }
                 break;
             case RESTART_LOGIN:
