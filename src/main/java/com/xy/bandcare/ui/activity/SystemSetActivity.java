@@ -66,8 +66,9 @@ public class SystemSetActivity extends BaseActivity<SystemModul> {
     public void onSystemUpdate(SysEvent event){
         switch (event.getType()){
             case UPDATE_SYSTEM_DATA:
-                if(viewmodul!=null)
-                    viewmodul.updateDeviceInfo();
+                SystemModul modul = viewmodul;
+                if(modul!=null)
+                    modul.updateDeviceInfo();
                 break;
         }
     }
