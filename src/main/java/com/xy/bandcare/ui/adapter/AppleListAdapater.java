@@ -67,6 +67,8 @@ public class AppleListAdapater extends RecyclerView.Adapter<AppleViewHolder> {
         // that shows this adapter.
         int start=layoutManager.findFirstVisibleItemPosition();
         int end=layoutManager.findLastVisibleItemPosition();
+        if(friendInfoList==null||start==RecyclerView.NO_POSITION)
+            return;
          for(int i=start;i<=end;i++){
              FriendInfo friendInfo=friendInfoList.get(i);
              if(friendInfo.getFriend_id().equals(info.getFriend_id())){
