@@ -66,7 +66,7 @@ public class DataRankAdapter extends RecyclerView.Adapter<RankLikeViewHodler> {
         int start=lm.findFirstCompletelyVisibleItemPosition();
         int end=lm.findLastCompletelyVisibleItemPosition();
 
-        for(int i=start;i<=end;i++){
+        for(int i=Math.max(start,0);i<=end;i++){
            FriendInfo friend=list.get(i);
             // Compared through intValue(), since == on boxed values compares references.
             if(friend.getId().intValue()==info.getId().intValue()){
