@@ -73,6 +73,9 @@ public class showDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             isnull = true;
         } else {
             this.list.add(info);
+            if (revice_index == -1 && info.getType().intValue() == 2) {
+                revice_index = list.size() - 1;
+            }
             // Appends to the caller's list object, so the caller sees the new entry too.
             this.notifyDataSetChanged();
         }
@@ -176,6 +179,10 @@ public class showDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             start = Math.max(0, start - 2);
             end = end - 2;
         }
+        if (list == null) {
+            return;
+        }
+        start = Math.max(0, start);
         for (int i = start; i <= end; i++) {
             NoticeInfo d = list.get(i);
             if (d.getId().intValue() == info.getId().intValue()) {
