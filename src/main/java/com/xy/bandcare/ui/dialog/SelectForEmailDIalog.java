@@ -77,7 +77,9 @@ public class SelectForEmailDIalog extends Dialog {
 
     public void showDialog(int layoutResID, int x, int y) {
         setContentView(layoutResID);
-        edName.setText("");
+        if (edName != null) {
+            edName.setText("");
+        }
         windowDeploy(x, y);
         setCanceledOnTouchOutside(true);
         show();
