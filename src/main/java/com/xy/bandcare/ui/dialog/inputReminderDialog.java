@@ -128,7 +128,9 @@ public class inputReminderDialog extends Dialog implements View.OnClickListener 
     }
 
     public void showDialog(int layoutResID, int x, int y) {
-        setContentView(layoutResID);
+        if (edContent == null) {
+            setContentView(layoutResID);
+        }
         windowDeploy(x, y);
         show();
         // Cancel on touch outside is enabled only after show().
