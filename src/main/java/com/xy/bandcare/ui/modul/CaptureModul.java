@@ -198,7 +198,7 @@ public class CaptureModul extends BaseModul implements SurfaceHolder.Callback, C
         });
     }
 
-    private Result decode(byte[] data, int width, int height) {
+    private synchronized Result decode(byte[] data, int width, int height) {
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
         try {
             return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
