@@ -259,6 +259,11 @@ public class ClockModul extends  BaseModul{
                 if(clock.getId().intValue()==alarm.getId().intValue()){
                     DecideUtils.copeAlarmClock(alarm,clock);
                     DataManager.getInstantce().getAlarmClockController().insert(alarm);
+                    if(alarm.getIsopen()&&DecideUtils.isClockDayForOnly(alarm.getRepeat())){
+                        AlertScheduler.rescheduleAlertForCurrnt(activity,alarm);
+                    }else {
+                        AlertScheduler.cancleAlertForcurrnt(activity,alarm);
+                    }
                     break;
                 }
             }
