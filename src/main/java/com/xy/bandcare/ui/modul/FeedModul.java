@@ -59,6 +59,7 @@ public class FeedModul extends  BaseModul{
     @Override
     public void unBindView() {
         super.unBindView();
+        mHandler.removeCallbacksAndMessages(null);
         if(presenter!=null) {
             presenter.onDestroyed();
         }
