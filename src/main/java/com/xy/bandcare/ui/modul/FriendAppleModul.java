@@ -131,6 +131,12 @@ public class FriendAppleModul extends BaseModul {
             // The presenter is detached so that late results do not reach this unbound view.
             persenter.onDestroyed();
         }
+        if (loadDialog != null && loadDialog.isShowing()){
+            loadDialog.dismiss();
+        }
+        if (deleteDialog != null && deleteDialog.isShowing()){
+            deleteDialog.dismiss();
+        }
     }
 
     @Override
