@@ -109,6 +109,12 @@ public class FriendHositorModul extends BaseModul implements HistorcalAdapter.On
 
     @Override
     public void unBindView() {
+        if (mHanler != null) {
+            mHanler.removeCallbacksAndMessages(null);
+        }
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
         super.unBindView();
         if (presenter != null) {
             presenter.onDestroyed();
