@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import my.base.library.ui.view.CircleImageView;
@@ -197,9 +198,9 @@ public class InitUser1Modul extends BaseModul {
      * @param logo
      */
     private void getLogoForThind(final String logo) {
-        // picPath points at the target file before the download starts, so it holds this path even
-        // when the download fails.
-        picPath = FileUtils.getInstance().getUpImage();
+        // The target file is chosen before the download starts; picPath takes it only once the
+        // download is saved and shown.
+        final String path = FileUtils.getInstance().getUpImage();
         // observeOn(io) puts the network read and the file write on an io thread; the result comes
         // back on the main thread for ivLogo.
         Observable.just(logo).observeOn(Schedulers.io()).flatMap(new Func1<String, Observable<String>>() {
@@ -207,12 +208,19 @@ public class InitUser1Modul extends BaseModul {
             public Observable<String> call(String s) {
                 try {
                     URL picUrl = new URL(logo);
-                    Bitmap pngBM = BitmapFactory.decodeStream(picUrl.openStream());
-                    FileOutputStream fos = null;
+                    InputStream in = picUrl.openStream();
+                    Bitmap pngBM;
                     try {
-                        fos = new FileOutputStream(picPath);
+                        pngBM = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
+                    FileOutputStream fos = null;
+                    boolean saved = false;
+                    try {
+                        fos = new FileOutputStream(path);
                         // Saved as JPEG at quality 100, whatever the source format.
-                        pngBM.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        saved = pngBM.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } finally {
@@ -220,10 +228,13 @@ public class InitUser1Modul extends BaseModul {
                             fos.flush();
                             fos.close();
                         } catch (IOException e) {
+                            saved = false;
                             e.printStackTrace();
                         }
                     }
-                    return Observable.just(picPath);
+                    if (saved) {
+                        return Observable.just(path);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -235,6 +246,7 @@ public class InitUser1Modul extends BaseModul {
             @Override
             public void call(String s) {
                 if (!isSelectlogo) {
+                    picPath = s;
                     PicassoUtils.dispaly(activity, s, R.mipmap.init_userlogo_bg, R.mipmap.init_userlogo_bg, ivLogo);
                 }
             }
@@ -285,7 +297,7 @@ public class InitUser1Modul extends BaseModul {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK; every branch ignores cancelled or empty results.
-        if (requestCode == 5001 && resultCode == -1 && data != null) {
+        if (requestCode == 5001 && resultCode == -1 && data != null && data.getData() != null) {
             Uri mCutUri = data.getData();
             imagetools.PICPATH = mCutUri.getPath();
             imagetools.crop(mCutUri);
@@ -308,6 +320,7 @@ public class InitUser1Modul extends BaseModul {
         // The old files are deleted before picPath is reassigned. In the other order, the new crop
         // at CRIP_PATH would be deleted.
         if (requestCode == 5004 && resultCode == -1) {
+            isSelectlogo = true;
             if (imagetools.PICPATH != null) {
                 FileUtils.getInstance().deleteFile(imagetools.PICPATH);
             }
@@ -444,8 +457,11 @@ public class InitUser1Modul extends BaseModul {
             if (StringUtils.isAccordUserName(name)) {
                 user.setNickname(name);
                 user.setSex(sex ? 1 : 0);
-                // picPath is null when no logo was loaded or chosen.
-                user.setLogo(picPath);
+                // picPath is null when no logo was loaded or chosen; the user's own logo (a remote
+                // address) is then kept.
+                if (picPath != null) {
+                    user.setLogo(picPath);
+                }
                 Intent intent = new Intent(activity, SecondUserInfoActivity.class);
                 // Started with request code 8.
                 activity.startActivityForResult(intent, 8);
