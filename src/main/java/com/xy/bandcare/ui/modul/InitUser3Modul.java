@@ -77,6 +77,7 @@ public class InitUser3Modul extends BaseModul {
     @Override
     public void unBindView() {
         super.unBindView();
+        mHandler.removeCallbacksAndMessages(null);
         // The presenter is attached in the constructor, so it is detached here.
         if (presenter != null) {
             presenter.onDestroyed();
@@ -159,11 +160,14 @@ public class InitUser3Modul extends BaseModul {
     }
 
     public void onSucees() {
-        // Success always waits 2000 ms, whatever time has passed. The dialog is not dismissed
+        // Success always waits 2000 ms, whatever time has passed. The dialog is dismissed
         // first, and finish() closes the activity.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (loadDialog != null && loadDialog.isShowing()) {
+                    loadDialog.dismiss();
+                }
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
