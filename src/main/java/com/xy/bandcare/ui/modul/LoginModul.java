@@ -146,6 +146,9 @@ public class LoginModul extends BaseModul {
     @Override
     public void unBindView() {
         super.unBindView();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         if (presenter != null){
             presenter.onDestroyed();
         }
