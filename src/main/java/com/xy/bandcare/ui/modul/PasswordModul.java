@@ -156,6 +156,7 @@ public class PasswordModul extends BaseModul implements Handler.Callback {
     @Override
     public void unBindView(){
         super.unBindView();
+        mHandler.removeCallbacksAndMessages(null);
         // Cancel the countdown so onTick and onFinish stop posting once the views are unbound.
         if(isTime){
             timeTool.cancel();
