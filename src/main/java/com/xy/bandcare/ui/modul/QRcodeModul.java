@@ -246,6 +246,11 @@ public class QRcodeModul extends BaseModul implements View.OnClickListener {
                         // The app logo is both the placeholder and the error image.
                         PicassoUtils.dispalyForImageview(activity, s, R.mipmap.logo, R.mipmap.logo, ivQr);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
 
     }
@@ -351,8 +356,8 @@ public class QRcodeModul extends BaseModul implements View.OnClickListener {
         ToastUtils.show(activity, R.string.ssdk_oks_sharing);
 
         Observable.just(showMain)
-                .observeOn(Schedulers.io())
-                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<RelativeLayout, rx.Observable<String>>() {
                     @Override
                     public rx.Observable<String> call(RelativeLayout relativeLayout) {
