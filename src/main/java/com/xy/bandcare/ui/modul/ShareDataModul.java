@@ -48,7 +48,6 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.schedulers.Schedulers;
 
 /**
  * Share screen. It renders one day's sport or sleep summary into the main layout and hands that
@@ -265,15 +264,15 @@ public class ShareDataModul extends BaseModul {
 
     private void onClickShare() {
         ToastUtils.show(activity, R.string.ssdk_oks_sharing);
-        // The first subscribeOn decides the thread, and there is no later observeOn. So both the
-        // path lookup and the subscriber below run on an io thread, not the main thread.
-        Observable.just(main).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).flatMap(new Func1<RelativeLayout, Observable<String>>() {
+        // The first subscribeOn decides the thread, and the later observeOn keeps it. So both the
+        // path lookup and the subscriber below run on the main thread.
+        Observable.just(main).subscribeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<RelativeLayout, Observable<String>>() {
             @Override
             public Observable<String> call(RelativeLayout relativeLayout) {
                 String path = FileUtils.getInstance().getSharePathForData(relativeLayout);
                 return Observable.just(path);
             }
-        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 // QQ image share of the rendered view
