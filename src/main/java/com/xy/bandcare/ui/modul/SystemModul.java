@@ -157,8 +157,8 @@ public class SystemModul extends BaseModul{
     }
 
     /**
-     * Set only while initDeviceSets runs, so switechlistener ignores checks made by code rather
-     * than by the user.
+     * Set only while initDeviceSets or the disconnect clearing in updateBleConnect runs, so
+     * switechlistener ignores checks made by code rather than by the user.
      */
     private boolean isinit=false;
     private long time=0;
@@ -296,9 +296,11 @@ public class SystemModul extends BaseModul{
         if(connectStatus==null||connectstate.booleanValue()!=connectStatus.booleanValue()) {
             connectStatus=connectstate;
             if (!connectStatus) {
+                isinit=true;
                 dataSwitch.setChecked(false);
                 vibrationSwitch.setChecked(false);
                 lightswitch.setChecked(false);
+                isinit=false;
             }
         }
     }
