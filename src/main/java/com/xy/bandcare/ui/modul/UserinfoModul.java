@@ -671,7 +671,7 @@ public class UserinfoModul extends BaseModul {
         // Requests 5001, 5002 and 5003 each feed a picture Uri into crop. A missing Intent or Uri
         // means nothing happens for that result.
         if (requestCode == 5001 && resultCode == Activity.RESULT_OK) {
-            if (data != null) {
+            if (data != null && data.getData() != null) {
                 Uri photoUri = data.getData();
                 // PICPATH is set from this Uri before cropping, so the 5004 branch deletes this
                 // file afterwards.
@@ -712,7 +712,7 @@ public class UserinfoModul extends BaseModul {
                             if (imagetools.PICPATH != null) {
                                 FileUtils.getInstance().deleteFile(imagetools.PICPATH);
                             }
-                            if (TextUtils.isEmpty(user.getLogo())) {
+                            if (!TextUtils.isEmpty(user.getLogo())) {
                                 FileUtils.getInstance().deleteFile(user.getLogo());
                             }
                             return Observable.just(imagetools.CRIP_PATH);
