@@ -42,7 +42,9 @@ public class findForEmailModul extends BaseModul {
             if (loadDialog != null && loadDialog.isShowing()) {
                 loadDialog.dismiss();
             }
-            edEmail.setText("");
+            if (edEmail != null) {
+                edEmail.setText("");
+            }
             ToastUtils.show(activity, R.string.findpwd_sucess_msg);
         }
     };
@@ -60,6 +62,10 @@ public class findForEmailModul extends BaseModul {
     @Override
     public void unBindView() {
         super.unBindView();
+        mHandler.removeCallbacksAndMessages(null);
+        if (loadDialog != null && loadDialog.isShowing()) {
+            loadDialog.dismiss();
+        }
         if (presenter != null) {
             presenter.onDestroyed();
         }
