@@ -63,6 +63,7 @@ public class regitForEmailModul extends BaseModul {
     @Override
     public void unBindView() {
         super.unBindView();
+        mHandler.removeCallbacksAndMessages(null);
         // Detaches the presenter so it stops calling back into this module once the views are
         // unbound.
         if(presenter!=null){
@@ -167,7 +168,7 @@ public class regitForEmailModul extends BaseModul {
                             loadDialog.dismiss();
                         }
                         Intent intent = new Intent(activity, InitUserInfoActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.startActivity(intent);
                         // Finishing keeps back navigation from returning to this form after
                         // registering.
