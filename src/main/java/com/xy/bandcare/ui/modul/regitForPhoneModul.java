@@ -104,8 +104,8 @@ public class regitForPhoneModul extends BaseModul implements Handler.Callback {
                             ToastUtils.show(activity, R.string.toast_error07);
                         } else {
 
-                            // The button stays disabled until the timer ends or Msg_SendCode_Error
-                            // re-enables it.
+                            // The button stays disabled until the timer ends, or Msg_SendCode_Error
+                            // or a fault in showError re-enables it.
                             btSendCode.setEnabled(false);
                             btSendCode.setText(R.string.regit_ishaving_code);
 
@@ -168,6 +168,7 @@ public class regitForPhoneModul extends BaseModul implements Handler.Callback {
      */
     @Override public void unBindView() {
         super.unBindView();
+        mHandler.removeCallbacksAndMessages(null);
         if (isTime) {
             timeTool.cancel();
             isTime = false;
@@ -473,6 +474,10 @@ public class regitForPhoneModul extends BaseModul implements Handler.Callback {
         if (loadDialog != null && loadDialog.isShowing()) {
             loadDialog.dismiss();
         }
+        if (!isTime && btSendCode != null) {
+            btSendCode.setText(R.string.get_coder_bt);
+            btSendCode.setEnabled(true);
+        }
         ToastUtils.show(activity, error_id, msg);
     }
 
@@ -486,19 +491,19 @@ public class regitForPhoneModul extends BaseModul implements Handler.Callback {
                 SharedPreferencesUtils.getInstance().saveIsInitUserinf(false);
                 SharedPreferencesUtils.getInstance().saveLoginUserEmail(userInfo.getEmail());
                 SharedPreferencesUtils.getInstance().saveLoginStatus(true);
-                if (isTime) {
-                    timeTool.cancel();
-                    isTime = false;
-                }
                 return Observable.just(userInfo);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserInfo>() {
             @Override public void call(UserInfo userInfo) {
+                if (isTime && timeTool != null) {
+                    timeTool.cancel();
+                    isTime = false;
+                }
                 if (loadDialog != null && loadDialog.isShowing()) {
                     loadDialog.dismiss();
                 }
                 Intent intent = new Intent(activity, InitUserInfoActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finish();
             }
