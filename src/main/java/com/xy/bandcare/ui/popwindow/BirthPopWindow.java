@@ -63,6 +63,9 @@ public class BirthPopWindow extends PopupWindow {
                 if (isDateAfter(view)) {
                     final Calendar mCalendar = Calendar.getInstance();
                     view.init(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH), this);
+                    times[0] = mCalendar.get(Calendar.YEAR);
+                    times[1] = mCalendar.get(Calendar.MONTH);
+                    times[2] = mCalendar.get(Calendar.DAY_OF_MONTH);
                 } else {
                     // times keeps the 0-based month while the picker is being changed.
                     times[0] = year;
@@ -114,6 +117,9 @@ public class BirthPopWindow extends PopupWindow {
                     if (isDateAfter(view)) {
                         final Calendar mCalendar = Calendar.getInstance();
                         view.init(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH), this);
+                        times[0] = mCalendar.get(Calendar.YEAR);
+                        times[1] = mCalendar.get(Calendar.MONTH);
+                        times[2] = mCalendar.get(Calendar.DAY_OF_MONTH);
                     } else {
                         times[0] = year;
                         times[1] = monthOfYear;
