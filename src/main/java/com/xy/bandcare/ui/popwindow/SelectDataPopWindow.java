@@ -143,6 +143,9 @@ public class SelectDataPopWindow extends PopupWindow {
                 }
             }
 
+            times[0] = data[0];
+            times[1] = data[1];
+            times[2] = data[2];
             // Adds one to turn the stored day back into a real day of month. The listener
             // subtracts it again.
             datePicker.init(data[0], data[1], data[2]+1, new DatePicker.OnDateChangedListener() {
@@ -153,6 +156,9 @@ public class SelectDataPopWindow extends PopupWindow {
                     if (isDateAfter(view)) {
                         final Calendar mCalendar = Calendar.getInstance();
                         view.init(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH), this);
+                        times[0] = view.getYear();
+                        times[1] = view.getMonth();
+                        times[2] = view.getDayOfMonth()-1;
                     } else {
                         times[0] = year;
                         times[1] = monthOfYear;
