@@ -48,10 +48,11 @@ public class FriendDataPresenter implements Presenter<FriendHositorModul> {
 
             }
 
-            // Errors are dropped here, and the view gets no callback.
+            // On error nothing is stored, and the view shows the fault.
             @Override
             public void onError(Throwable e) {
-
+                if (view != null)
+                    view.onFault(1012, null);
             }
 
             @Override
