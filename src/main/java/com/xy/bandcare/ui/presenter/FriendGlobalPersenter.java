@@ -14,7 +14,6 @@ import com.xy.bandcare.system.utils.JsonUtils;
 import com.xy.bandcare.ui.base.Presenter;
 import com.xy.bandcare.ui.modul.GlobleRankModul;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,7 +148,7 @@ public class FriendGlobalPersenter implements Presenter<GlobleRankModul> {
                     } else {
                         observable = Observable.error(new Throwable(String.valueOf(1012)));
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     observable = Observable.error(new Throwable(String.valueOf(1012)));
 
