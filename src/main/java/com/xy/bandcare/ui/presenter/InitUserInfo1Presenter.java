@@ -93,6 +93,10 @@ public class InitUserInfo1Presenter implements Presenter<InitUser3Modul> {
 
                     @Override
                     public void onNext(returnForTime result) {
+                        if (!result.getStatus().equals("0")) {
+                            view.onFail(1012,"");
+                            return;
+                        }
                         // The server's update time is stored before the local insert, so the saved
                         // row matches the server copy.
                         user.setUser_info_update_time(result.getUpdate_time());
