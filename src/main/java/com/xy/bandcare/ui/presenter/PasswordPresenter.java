@@ -75,12 +75,14 @@ public class PasswordPresenter implements Presenter<PasswordModul> {
                                 {
                                     // This onFault runs on the io thread inside flatMap, before
                                     // the switch to the main thread.
-                                    view.onFault(3,"");
+                                    if (view != null)
+                                        view.onFault(3,"");
                                     return Observable.empty();
                                 }
                                 if (d.getStatus().equals("101"))
                                 {
-                                    view.onFault(101,"");
+                                    if (view != null)
+                                        view.onFault(101,"");
                                     return Observable.empty();
                                 }
                             }else{
@@ -97,12 +99,14 @@ public class PasswordPresenter implements Presenter<PasswordModul> {
                 .subscribe(new Action1<updatePassword>() {
                     @Override
                     public void call(updatePassword returnStatue) {
-                        view.onSuccess(returnStatue);
+                        if (view != null)
+                            view.onSuccess(returnStatue);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.onFault(1012, "");
+                        if (view != null)
+                            view.onFault(1012, "");
                     }
                 });
     }
@@ -129,17 +133,20 @@ public class PasswordPresenter implements Presenter<PasswordModul> {
                                 }
                                 if (d.getStatus().equals("3"))
                                 {
-                                    view.onFault(3,"");
+                                    if (view != null)
+                                        view.onFault(3,"");
                                     return Observable.empty();
                                 }
                                 if (d.getStatus().equals("101"))
                                 {
-                                    view.onFault(101,"");
+                                    if (view != null)
+                                        view.onFault(101,"");
                                     return Observable.empty();
                                 }
                                 if (d.getStatus().equals("1001"))
                                 {
-                                    view.onFault(1001,"");
+                                    if (view != null)
+                                        view.onFault(1001,"");
                                     return Observable.empty();
                                 }
                             }else{
@@ -156,12 +163,14 @@ public class PasswordPresenter implements Presenter<PasswordModul> {
                 .subscribe(new Action1<updatePasswordByPhone>() {
                     @Override
                     public void call(updatePasswordByPhone returnStatue) {
-                        view.onSuccess(returnStatue);
+                        if (view != null)
+                            view.onSuccess(returnStatue);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        view.onFault(1012, "");
+                        if (view != null)
+                            view.onFault(1012, "");
                     }
                 });
     }
