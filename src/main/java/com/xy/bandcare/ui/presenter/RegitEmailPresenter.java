@@ -73,6 +73,7 @@ public class RegitEmailPresenter implements Presenter<regitForEmailModul> {
                 .subscribe(new Action1<loginUser>() {
                     @Override
                     public void call(loginUser loginUser) {
+                        if (view == null) return;
                         if (loginUser.getStatus().equals("0")) {
                             UserInfo user= DecideUtils.getBaseUserForLoginUser(loginUser);
                             user.setEmail(email);
@@ -84,6 +85,7 @@ public class RegitEmailPresenter implements Presenter<regitForEmailModul> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (view == null) return;
                         view.onFault(1012, "");
                     }
                 });
