@@ -20,6 +20,7 @@ import my.base.library.utils.L;
 import retrofit2.Response;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -35,6 +36,8 @@ public class RegitPhonePresenter implements Presenter<regitForPhoneModul> {
     private String moblie;
     private String countyCode;
     private RegitService regitService;
+    private Subscription sendCodeSubscription;
+    private Subscription regitSubscription;
 
     @Override
     public void onViewAttached(regitForPhoneModul view) {
@@ -49,6 +52,12 @@ public class RegitPhonePresenter implements Presenter<regitForPhoneModul> {
 
     @Override
     public void onDestroyed() {
+        if (sendCodeSubscription != null) {
+            sendCodeSubscription.unsubscribe();
+        }
+        if (regitSubscription != null) {
+            regitSubscription.unsubscribe();
+        }
         view = null;
     }
 
@@ -59,7 +68,7 @@ public class RegitPhonePresenter implements Presenter<regitForPhoneModul> {
     public void startSendCode(final String sendphone, String currentCode) {
         moblie = sendphone;
         countyCode = currentCode;
-        Observable.just("")
+        sendCodeSubscription = Observable.just("")
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(new Func1<String, Observable<Boolean>>() {
@@ -113,7 +122,7 @@ public class RegitPhonePresenter implements Presenter<regitForPhoneModul> {
      * must be numeric.
      */
     public void regitUserForPhone(final String phone, final String currentCode, final String code, final String pad) {
-        Observable.just("")
+        regitSubscription = Observable.just("")
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(new Func1<String, Observable<RegitUser>>() {
