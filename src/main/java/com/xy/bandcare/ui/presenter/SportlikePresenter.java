@@ -85,8 +85,15 @@ public class SportlikePresenter implements Presenter<SportRankModul> {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                if (view != null)
-                    view.onFault(Integer.parseInt(throwable.getLocalizedMessage()), null);
+                if (view != null) {
+                    int code;
+                    try {
+                        code = Integer.parseInt(throwable.getLocalizedMessage());
+                    } catch (NumberFormatException e) {
+                        code = 1012;
+                    }
+                    view.onFault(code, null);
+                }
             }
         });
     }
