@@ -56,9 +56,9 @@ public class AppleViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(final View v) {
-                // Long clicks are forwarded only for requests that have not been accepted; info is
-                // read here, so showData must have set it first.
-                if (onLongClickListener != null && !info.getIsrevicer()) {
+                // Long clicks are forwarded only for requests that have not been accepted; rows
+                // whose info has not been set by showData are skipped.
+                if (onLongClickListener != null && info != null && !info.getIsrevicer()) {
                     v.setTag(info);
                     onLongClickListener.onLongClick(v);
                 }
