@@ -92,6 +92,7 @@ public class RankLikeViewHodler extends RecyclerView.ViewHolder  {
         // This must be set before any setChecked below, or resetting a recycled row would report a
         // like.
         init=true;
+        try {
         if (data!=null)
         {
             info=data;
@@ -171,7 +172,9 @@ public class RankLikeViewHodler extends RecyclerView.ViewHolder  {
                 tvLikeNum.setText(""+data.getSitups_like_num());
             }
 
-            // Cleared only after every view is set, so later taps reach the listeners again.
+        }
+        } finally {
+            // Cleared when showData ends, so later taps reach the listeners again.
             init=false;
         }
     }
