@@ -404,6 +404,11 @@ public class WheelView extends View {
                             listener.onItemClicked(this, index);
                         }
                     }
+                    if (scrollingOffset != 0) {
+                        justify();
+                    } else {
+                        finishScrolling();
+                    }
                 } else {
                     velocityTracker.computeCurrentVelocity(1000);
                     int velocity = (int) velocityTracker.getYVelocity();
