@@ -136,14 +136,15 @@ public class BleDeviceManager {
 
     public boolean startLeScan(PeriodScanCallback callback) {
         boolean suc = true;
-        // If a scan is already running, this returns true without starting another scan or
-        // replacing the stored callback.
+        // While the state says scanning, this returns true without starting another scan or
+        // replacing the stored callback. A scan started while connected keeps the connected state.
         if (!isInScanning()) {
             callback.notifyScanStarted();
             suc = bluetoothAdapter.startLeScan(callback);
             if (suc) {
                 this.scanCallBack = callback;
-                connectionState = STATE_SCANNING;
+                if (!isConnectingOrConnected())
+                    connectionState = STATE_SCANNING;
             } else {
                 // If the scan did not start, the messages posted by notifyScanStarted are removed
                 // again.
@@ -197,6 +198,8 @@ public class BleDeviceManager {
             bluetoothGatt.disconnect();
         if (bluetoothGatt != null)
             bluetoothGatt.close();
+        bluetoothGatt = null;
+        connectionState = STATE_DISCONNECTED;
         if (bleDataConnector != null) {
             bleDataConnector.closeHandler();
             bleDataConnector = null;
@@ -213,7 +216,7 @@ public class BleDeviceManager {
         final boolean autoConn = autoConnect;
         // The scan times out after 12 * 1000 = 12000 ms, which reports TIMEOUT_EXCEPTION to the
         // callback.
-        startLeScanForMac(new PeriodMacScanCallback(mac, this, 12 * 1000) {
+        boolean started = !isInScanning() && startLeScan(new PeriodMacScanCallback(mac, this, 12 * 1000) {
             @Override
             public void onScanTimeout() {
                 if (liteBleGattCallback != null) {
@@ -226,8 +229,8 @@ public class BleDeviceManager {
                 BleDeviceManager.this.connect(device, autoConn, liteBleGattCallback);
             }
         });
-        // The result is always true, whether or not the scan actually started.
-        return true;
+        // The result tells whether the scan actually started.
+        return started;
     }
 
     /**
@@ -259,7 +262,8 @@ public class BleDeviceManager {
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             // The state is set before relaying, so listeners see isServiceDiscoered() as true.
-            connectionState = STATE_SERVICES_DISCOVERED;
+            if (status == BluetoothGatt.GATT_SUCCESS)
+                connectionState = STATE_SERVICES_DISCOVERED;
             for (BluetoothGattCallback call : callbackList) {
                 call.onServicesDiscovered(gatt, status);
             }
