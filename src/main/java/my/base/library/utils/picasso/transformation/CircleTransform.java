@@ -21,7 +21,8 @@ public class CircleTransform implements Transformation {
         if (squared != source) {
             source.recycle();
         }
-        Bitmap.Config config = squared.getConfig() != null ? squared.getConfig() : Bitmap.Config.ARGB_8888;
+        Bitmap.Config config = squared.getConfig() != null && squared.getConfig() != Bitmap.Config.RGB_565
+                ? squared.getConfig() : Bitmap.Config.ARGB_8888;
         Bitmap result = Bitmap.createBitmap(size, size, config);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
