@@ -7,7 +7,6 @@ import com.xy.bandcare.system.htpps.api.FriendService;
 import com.xy.bandcare.ui.base.Presenter;
 import com.xy.bandcare.ui.modul.FriendInfoModel;
 
-import java.io.IOException;
 
 import my.base.library.https.utils.RetrofitUtils;
 
@@ -68,7 +67,7 @@ public class FriendInfoPresenter implements Presenter<FriendInfoModel> {
                         // otherwise 1012 for HTTP or IO errors.
                         observable = Observable.error(new Throwable(String.valueOf(1012)));
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     observable = Observable.error(new Throwable(String.valueOf(1012)));
                 }

@@ -104,7 +104,7 @@ public class FriendPresenter implements Presenter<FriendModul> {
                             } else {
                                 return Observable.error(new Throwable(String.valueOf(101)));
                             }
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             return Observable.error(new Throwable(String.valueOf(1011)));
                         }
