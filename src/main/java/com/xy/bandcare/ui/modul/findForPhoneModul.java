@@ -179,6 +179,7 @@ public class findForPhoneModul extends BaseModul implements Handler.Callback {
     @Override
     public void unBindView() {
         super.unBindView();
+        mHandler.removeCallbacksAndMessages(null);
         if (isTime) {
             timeTool.cancel();
             isTime = false;
@@ -477,6 +478,10 @@ public class findForPhoneModul extends BaseModul implements Handler.Callback {
     private void showError(final int error_id, final String msg) {
         if (loadDialog != null && loadDialog.isShowing()) {
             loadDialog.dismiss();
+        }
+        if (!isTime && btSendCode != null) {
+            btSendCode.setText(R.string.get_coder_bt);
+            btSendCode.setEnabled(true);
         }
         ToastUtils.show(activity, error_id, msg);
     }
