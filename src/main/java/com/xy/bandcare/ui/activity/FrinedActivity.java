@@ -76,8 +76,9 @@ public class FrinedActivity extends BaseActivity<FriendModul> {
     public void EventWork(FriendEvnet evnet){
         switch (evnet.getType()){
             case UPDATE_MODE_FRIEND_INFO_LIST:
-                if(viewmodul!=null){
-                    viewmodul.getFriendListData();
+                FriendModul modul = viewmodul;
+                if(modul!=null){
+                    modul.getFriendListData();
                 }
                 break;
         }
