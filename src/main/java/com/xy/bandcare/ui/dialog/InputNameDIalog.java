@@ -81,7 +81,9 @@ public class InputNameDIalog extends Dialog {
      * cancel.
      */
     public void showDialog(int layoutResID, int x, int y) {
-        setContentView(layoutResID);
+        if (edName == null) {
+            setContentView(layoutResID);
+        }
         if (edName != null) {
             edName.setText("");
         }

@@ -76,7 +76,9 @@ public class SelectForEmailDIalog extends Dialog {
     }
 
     public void showDialog(int layoutResID, int x, int y) {
-        setContentView(layoutResID);
+        if (edName == null) {
+            setContentView(layoutResID);
+        }
         if (edName != null) {
             edName.setText("");
         }
