@@ -101,7 +101,8 @@ public class AccountJobsTest extends AppTestBase {
     public void qqLoginOpensProfileSetup() throws Exception {
         String id = unique("qq");
         app.getSharedPreferences("sharesdk_stand_in", Context.MODE_PRIVATE).edit()
-                .putString("id", id).putString("name", "Qq Tester").putString("gender", "f").commit();
+                .putString("id", id).putString("name", "Qq Tester").putString("gender", "f")
+                .putString("icon", app.getString(R.string.server_base_url) + "gone.jpg").commit();
         SharedPreferencesUtils.getInstance().saveIsFirestGurider(false);
         phone.launch();
         phone.runUntilTop(LoginActivity.class, 10000);
@@ -115,6 +116,15 @@ public class AccountJobsTest extends AppTestBase {
         phone.runUntilTop(InitUserInfoActivity.class, 10000);
         assertEquals(id, BaseApp.getCurrn_user().getEmail());
         assertEquals("Qq Tester", text(R.id.ed_name));
+
+        click(R.id.init_bt);                              // the icon could not be fetched: its address is kept
+        phone.runUntilTop(SecondUserInfoActivity.class, 5000);
+        click(R.id.init_bt);
+        phone.runUntilTop(CompleUserInfoActivity.class, 5000);
+        click(R.id.init_bt);
+        phone.runUntilTop(MainActivity.class, 20000);
+        String profile = server("/bandcare/getUserInfo", "access", BaseApp.getCurrn_user().getAccess());
+        assertEquals(app.getString(R.string.server_base_url) + "gone.jpg", field(profile, "user_pic_url"));
     }
 
     /**

@@ -42,6 +42,8 @@ import com.xy.bandcare.ui.modul.CaptureModul;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import bandserver.BandServer;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -559,6 +561,18 @@ public class FriendJobsTest extends AppTestBase {
         waitBeside(R.string.tag_sleep_title01, "4 h");
         assertEquals("4 h", beside(app.getString(R.string.tag_sleep_title02)));
         assertEquals("0 h", beside(app.getString(R.string.tag_sleep_title03)));
+
+        click(R.id.iv_left);                              // with the server gone the fault is shown
+        phone.runUntilTop(FriendInfoActivity.class, 5000);
+        BandServer.stop();
+        click(R.id.iv_right);
+        phone.runUntilTop(FriendHositorActivity.class, 5000);
+        waitFor("the fault shown", new Callable<Boolean>() {
+            public Boolean call() {
+                return app.getString(R.string.net_error_1012).equals(lastToast());
+            }
+        }, 10000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**

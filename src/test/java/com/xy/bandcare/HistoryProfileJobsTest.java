@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
+import com.xy.bandcare.data.enity.DeviceInfo;
 import com.xy.bandcare.system.data.DataManager;
 import com.xy.bandcare.system.service.BleService;
 import com.xy.bandcare.system.utils.FileUtils;
@@ -52,7 +54,9 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -90,6 +94,13 @@ public class HistoryProfileJobsTest extends AppTestBase {
 
         tap(sport, R.id.tv_data);
         pick(year, 5, 10);
+        assertEquals(String.format("%04d-06-10", year), text(sport, R.id.tv_data));
+        tap(sport, R.id.tv_data);                         // a pick that is dismissed is not kept
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ((DatePicker) popup.getContentView().findViewById(R.id.datepicker)).updateDate(year, 5, 12);
+        tap(popup.getContentView(), R.id.pop_dismiss);
+        tap(sport, R.id.tv_data);
+        tap(shadowOf(app).getLatestPopupWindow().getContentView(), R.id.pop_sure);
         assertEquals(String.format("%04d-06-10", year), text(sport, R.id.tv_data));
         assertEquals(" 5000", cell(sport, 0));
         List<BarEntry> bars = ((BarChart) sport.findViewById(R.id.chart1)).getData().getDataSets().get(0).getEntries();
@@ -231,6 +242,19 @@ public class HistoryProfileJobsTest extends AppTestBase {
             }
         }, 10000);
 
+        // The band going out of range clears the switches on screen; the settings stay as saved.
+        final int[] sets = settings();
+        assertTrue(sets[0] == 1 || sets[1] == 0 || sets[2] == 1);  // at least one switch shows on
+        band.disconnect();
+        waitFor("the switches cleared", new Callable<Boolean>() {
+            public Boolean call() {
+                return !((CompoundButton) view(R.id.dataSwitch)).isChecked() && !((CompoundButton) view(R.id.vibrationSwitch))
+                        .isChecked() && !((CompoundButton) view(R.id.lightswitch)).isChecked();
+            }
+        }, 5000);
+        drainEvents();
+        assertArrayEquals(sets, settings());
+
         click(R.id.notitySwitch);
         click(R.id.iv_left);
         waitFor("the settings uploaded", new Callable<Boolean>() {
@@ -239,6 +263,12 @@ public class HistoryProfileJobsTest extends AppTestBase {
                 return field(sys, "sys_unit").equals("02") && field(sys, "sys_notify_status").equals("1");
             }
         }, 10000);
+    }
+
+    /** Date display, vibration motor and bright screen as the app holds them for the bound band. */
+    private static int[] settings() {
+        DeviceInfo d = BaseApp.getCurrn_user().getDeviceInfo();
+        return new int[]{d.getDisplay_date(), d.getVibration_motor(), d.getBrightscreen()};
     }
 
     /** J32: leaving the settings screen without a change uploads nothing (another client's settings stay). */
@@ -302,6 +332,12 @@ public class HistoryProfileJobsTest extends AppTestBase {
         popupWheel(R.id.pop_number_wheel, 0);
         click(R.id.layout_birth);
         PopupWindow birth = shadowOf(app).getLatestPopupWindow();
+        DatePicker picker = (DatePicker) birth.getContentView().findViewById(R.id.datepicker);
+        picker.updateDate(1985, 3, 20);
+        picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1);  // a day to come snaps back to today
+        birth.getContentView().findViewById(R.id.pop_sure).performClick();
+        assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), birth.getContentView().findViewById(R.id.pop_sure).getTag());
+        click(R.id.layout_birth);
         ((DatePicker) birth.getContentView().findViewById(R.id.datepicker)).updateDate(1985, 3, 20);
         birth.getContentView().findViewById(R.id.pop_sure).performClick();
         click(R.id.layout_height);

@@ -31,6 +31,7 @@ import java.util.regex.Pattern;
 import my.base.library.utils.app.SharedPreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J5-J9 and J15: registering, picking the dial code, resetting and changing the password. */
 public class RegisterJobsTest extends AppTestBase {
@@ -167,6 +168,8 @@ public class RegisterJobsTest extends AppTestBase {
         assertEquals("", text(page, R.id.ed_pwd) + text(page, R.id.ed_rwpwd));
         click(page, R.id.bt_sendCode);
         waitForToast(app.getString(R.string.net_error_1));
+        assertTrue(page.findViewById(R.id.bt_sendCode).isEnabled());    // the code can be asked for again
+        assertEquals(app.getString(R.string.get_coder_bt), text(page, R.id.bt_sendCode));
         View mail = page(regitForEmailFragment.class);
         type(mail, R.id.ed_email, email);
         type(mail, R.id.ed_pwd, "secret12");
@@ -183,6 +186,8 @@ public class RegisterJobsTest extends AppTestBase {
         type(page, R.id.ed_email, number());
         click(page, R.id.bt_sendCode);
         waitForToast(app.getString(R.string.net_error_100));
+        assertTrue(page.findViewById(R.id.bt_sendCode).isEnabled());    // the code can be asked for again
+        assertEquals(app.getString(R.string.get_coder_bt), text(page, R.id.bt_sendCode));
         View mail = page(findForEmailFragment.class);
         type(mail, R.id.ed_email, unique("nobody") + "@test.com");
         click(mail, R.id.bt_login);
