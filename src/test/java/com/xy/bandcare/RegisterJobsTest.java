@@ -2,6 +2,7 @@ package com.xy.bandcare;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -64,6 +65,12 @@ public class RegisterJobsTest extends AppTestBase {
         click(page, R.id.tv_count);
         phone.runUntilTop(CountyCodeActivity.class, 5000);
         waitFor("the country list", () -> view(R.id.clearEdittext).getVisibility() == View.GONE, 5000);
+        click(R.id.iv_right);                             // Back closes the search box only
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        phone.step();
+        assertEquals(CountyCodeActivity.class, top().getClass());
+        assertEquals(View.GONE, view(R.id.clearEdittext).getVisibility());
         item(view(R.id.countrylistview), "United Kingdom  +44").performClick();
         phone.runUntilTop(RegitActivity.class, 5000);
         assertEquals("United Kingdom", text(page, R.id.tv_show_count));
