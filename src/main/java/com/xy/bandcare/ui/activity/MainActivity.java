@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity<MainModul> {
                 // Checked again inside the callback, because the presenter may have been cleared
                 // before the main-thread task runs.
                 if(MainActivity.this.viewmodul!=null) {
-                    ((MainModul)MainActivity.this.viewmodul).updateBleConnect(aBoolean);
+                    MainActivity.this.viewmodul.updateBleConnect(aBoolean);
                 }
             }
         }, new Action1<Throwable>() {
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity<MainModul> {
     @Subscriber(mode = ThreadMode.ASYNC, tag = EVENT_TAG)
     public void onMainUpdate(final MainEvent event) {
         L.d("当前住页面刷新工作：" + event.getType());
-        final MainModul currentModul = (MainModul) viewmodul;
+        final MainModul currentModul = viewmodul;
         switch (event.getType()) {
             // These two cases call the presenter directly on the event thread, without switching
             // to the main thread.
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity<MainModul> {
                     @Override
                     public void call(String s) {
                         if (MainActivity.this.viewmodul != null)
-                            ((MainModul)MainActivity.this.viewmodul).startSyncing();
+                            MainActivity.this.viewmodul.startSyncing();
                     }
                 });
                 break;
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity<MainModul> {
                 Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
-                        if(MainActivity.this.viewmodul!=null)((MainModul)MainActivity.this.viewmodul).stopSyncing();
+                        if(MainActivity.this.viewmodul!=null)MainActivity.this.viewmodul.stopSyncing();
                     }
                 });
                 break;
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity<MainModul> {
                 Observable.just(data).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NowData>() {
                     @Override
                     public void call(NowData nowData) {
-                        if(MainActivity.this.viewmodul!=null) ((MainModul)MainActivity.this.viewmodul).showNowData(nowData);
+                        if(MainActivity.this.viewmodul!=null) MainActivity.this.viewmodul.showNowData(nowData);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity<MainModul> {
                     @Override
                     public void call(String s) {
                         if(MainActivity.this.viewmodul!=null){
-                            ((MainModul)MainActivity.this.viewmodul).upDeviceInfo();
+                            MainActivity.this.viewmodul.upDeviceInfo();
                         }
                     }
                 });
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity<MainModul> {
                     @Override
                     public void call(String s) {
                         if(MainActivity.this.viewmodul!=null){
-                            ((MainModul)MainActivity.this.viewmodul).updateViewPagerInfo();
+                            MainActivity.this.viewmodul.updateViewPagerInfo();
                         }
                     }
                 });
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity<MainModul> {
                     @Override
                     public void call(String s) {
                         if(MainActivity.this.viewmodul!=null){
-                            ((MainModul)MainActivity.this.viewmodul).updataShowNoticeData();
+                            MainActivity.this.viewmodul.updataShowNoticeData();
                         }
                     }
                 });
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity<MainModul> {
                             @Override
                             public void call(Boolean aBoolean) {
                                 if (MainActivity.this.viewmodul != null) {
-                                    ((MainModul)MainActivity.this.viewmodul).updateUnit(aBoolean);
+                                    MainActivity.this.viewmodul.updateUnit(aBoolean);
                                 }
                             }
                         }, new Action1<Throwable>() {
