@@ -83,8 +83,7 @@ public class InputNameDIalog extends Dialog {
     public void showDialog(int layoutResID, int x, int y) {
         if (edName == null) {
             setContentView(layoutResID);
-        }
-        if (edName != null) {
+        } else {
             edName.setText("");
         }
         windowDeploy(x, y);

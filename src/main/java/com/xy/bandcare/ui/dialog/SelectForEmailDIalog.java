@@ -78,8 +78,7 @@ public class SelectForEmailDIalog extends Dialog {
     public void showDialog(int layoutResID, int x, int y) {
         if (edName == null) {
             setContentView(layoutResID);
-        }
-        if (edName != null) {
+        } else {
             edName.setText("");
         }
         windowDeploy(x, y);
