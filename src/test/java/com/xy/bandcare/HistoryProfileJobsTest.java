@@ -230,7 +230,9 @@ public class HistoryProfileJobsTest extends AppTestBase {
         drainEvents();
         assertEquals(0, BaseApp.getCurrn_user().getDeviceInfo().getLanguage_code().intValue());
 
+        shadowOf((View) view(R.id.dataSwitch)).clearWasInvalidated();
         click(R.id.dataSwitch);
+        assertTrue("the switch redrawn in its new state", shadowOf((View) view(R.id.dataSwitch)).wasInvalidated());
         click(R.id.vibrationSwitch);
         click(R.id.lightswitch);
         click(R.id.layout_unit);

@@ -37,6 +37,13 @@ public class SwitchButton extends CompoundButton {
     }
 
     @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        // The look is drawn in onDraw alone, with no drawable whose state change would redraw it.
+        invalidate();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = (int) (48 * density) + getPaddingLeft() + getPaddingRight();
         int h = (int) (28 * density) + getPaddingTop() + getPaddingBottom();
