@@ -297,6 +297,10 @@ public class BleDeviceManager {
                     call.onConnectionStateChange(gatt, status, newState);
                 }
             }
+            // A failed attempt or a dropped link is closed once the listeners have heard of it, so
+            // its GATT client slot is freed.
+            if (status != BluetoothGatt.GATT_SUCCESS || newState == BluetoothProfile.STATE_DISCONNECTED)
+                gatt.close();
         }
 
         @Override
