@@ -888,9 +888,8 @@ public class UserinfoModul extends BaseModul {
                 .subscribe(new Action1<UserInfo>() {
                     @Override
                     public void call(UserInfo userInfo) {
-                        // The screen always closes with RESULT_OK, whether nothing changed,
-                        // everything was saved, or the chain threw. The caller cannot tell these
-                        // apart from the result code.
+                        // The screen closes with RESULT_OK whether nothing changed or everything
+                        // was saved; a chain that threw closes it with RESULT_CANCELED below.
                         activity.setResult(Activity.RESULT_OK, activity.getIntent());
                         activity.finish();
                     }
@@ -899,8 +898,8 @@ public class UserinfoModul extends BaseModul {
                     public void call(Throwable throwable) {
                         // Reached when the block above throws, for example on a null nickname,
                         // birth or language code, or a null boxed field unboxed with intValue().
-                        // Nothing after the failing line is saved.
-                        activity.setResult(Activity.RESULT_OK, activity.getIntent());
+                        // Nothing after the failing line is saved, so the result says so.
+                        activity.setResult(Activity.RESULT_CANCELED, activity.getIntent());
                         activity.finish();
                     }
                 });
