@@ -140,16 +140,21 @@ public class BleDeviceManagerTest {
         assertTrue(failures.isEmpty());
     }
 
-    /** A lost link reaches the caller as a connect failure, and the manager no longer counts as connected. */
+    /**
+     * A lost link reaches the caller as a connect failure, the manager no longer counts as connected,
+     * and the link's GATT is closed.
+     */
     @Test
     public void lostLinkIsReportedAsConnectFailure() {
         manager().scanAndConnect(band.device().getAddress(), false, new Caller().self());
         run(1500);
         assertTrue(manager().isConnected());
+        BluetoothGatt gatt = manager().getBluetoothGatt();
         band.disconnect();
         run(200);
         assertFalse(manager().isConnected());
         assertTrue(failures.get(0) instanceof ConnectException);
+        assertTrue(shadowOf(gatt).isClosed());
     }
 
     /** No device with that MAC: after 12 s the scan is stopped and the caller gets the timeout. */
